@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.chartboost.sdk.a_2;
 import com.chartboost.sdk.b_2;
 import com.google.android.gms.ads.c_2;
-import fenneren.engine.app.GameContext;
+import fenneren.framework.impl.GameContext;
 
 public class Ads {
     public static com.google.android.gms.ads.h admobInterstitial;

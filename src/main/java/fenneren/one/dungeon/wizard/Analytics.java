@@ -32,4 +32,7 @@ public class Analytics {
     public static void logEvent(String CATEGORY, String action, String label, long value) {
     }
 
+    public static void logGameOver() {
+    }
+
 }

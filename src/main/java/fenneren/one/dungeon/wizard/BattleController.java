@@ -40,8 +40,8 @@ public class BattleController {
 
     Enemy player;
     Creature[] enemies;
-    Spell[] projectiles;
-    Spawner[] spawners;
+    UnitSprite[] projectiles;
+    Countdown[] spawners;
 
     public BattleController() {
         player = new Enemy();
@@ -49,13 +49,13 @@ public class BattleController {
         for (int i = 0; i < 100; i++) {
             enemies[i] = new Creature();
         }
-        projectiles = new Spell[100];
+        projectiles = new UnitSprite[100];
         for (int i = 0; i < 100; i++) {
-            projectiles[i] = new Spell();
+            projectiles[i] = new UnitSprite();
         }
-        spawners = new Spawner[20];
+        spawners = new Countdown[20];
         for (int i = 0; i < 20; i++) {
-            spawners[i] = new Spawner();
+            spawners[i] = new Countdown();
         }
     }
 
@@ -94,7 +94,7 @@ public class BattleController {
 
         if (playerApproaching) {
             float xDif = creature.position.x - player.position.x;
-            if ((xDif < 0 ? xDif * -1 : xDif) <= Creature.goldChance[creature.type]) {
+            if ((xDif < 0 ? xDif * -1 : xDif) <= Creature.ATTACK_RANGES[creature.type]) {
                 int direction = creature.direction;
                 if (player.takeDamage(creature.damage, direction)) {
                     listener.onFinish(creature.type);
@@ -112,7 +112,7 @@ public class BattleController {
     /**
      * Handle spawner cleanup.
      */
-    private boolean isSpawnerStale(Spawner spawner) {
+    private boolean isSpawnerStale(Countdown spawner) {
         if (BattleTimer.flagActive) {
             return false;
         }
@@ -122,7 +122,7 @@ public class BattleController {
     /**
      * Handle projectile collisions.
      */
-    private boolean assignProjectile(Spell projectile) {
+    private boolean assignProjectile(UnitSprite projectile) {
         int bestIndex = 0;
         float bestDistance = 720.0f;
         boolean hasTarget = false;
@@ -148,7 +148,7 @@ public class BattleController {
             // Knockback direction is opposite the target's facing, so the target is pushed back
             // the way it came.
             target.attackWithSkill(actionId, projectile.absorbDamage(target), target.direction * -1, projectile.getCost());
-            if (target.isDefeated()) {
+            if (target.isDead()) {
                 listener.onSoundLoop(actionId, target.pendingKill);
                 recordKill(target);
             } else {
@@ -174,7 +174,7 @@ public class BattleController {
     /**
      * Is projectile out of bounds.
      */
-    private boolean isProjectileOutOfBounds(Spell projectile) {
+    private boolean isProjectileOutOfBounds(UnitSprite projectile) {
         return projectile.position.x < BattleTimer.getHudOffset()
                 || projectile.position.x > BattleTimer.getLayoutSpan()
                 || projectile.lane == -1 && projectile.position.x < player.position.x - 720.0f
@@ -225,10 +225,10 @@ public class BattleController {
 
         if (player.state == 1) {
             player.position.x = creature.position.x + (creature.direction * 40);
-            player.snapPosition();
+            player.updateBounds();
         } else if (creature.state == 1) {
             creature.position.x = player.position.x + (creature.direction * 40 * -1);
-            creature.snapPosition();
+            creature.updateBounds();
         }
 
         if (!creature.pendingKill) {
@@ -240,7 +240,7 @@ public class BattleController {
      * Try hit spawner.
      */
     private void tryHitSpawner(Creature creature) {
-        for (Spawner spawner : spawners) {
+        for (Countdown spawner : spawners) {
             if (!spawner.active) {
                 continue;
             }
@@ -269,7 +269,7 @@ public class BattleController {
         if (creature.pendingKill) {
             return;
         }
-        if (distanceTo(creature) <= Creature.goldChance[creature.type] * 0.75f) {
+        if (distanceTo(creature) <= Creature.ATTACK_RANGES[creature.type] * 0.75f) {
             creature.tryAttack(0.0f, 0.0f);
         }
     }
@@ -452,8 +452,8 @@ public class BattleController {
     /**
      * Find idle projectile.
      */
-    private Spell findIdleProjectile() {
-        for (Spell projectile : projectiles) {
+    private UnitSprite findIdleProjectile() {
+        for (UnitSprite projectile : projectiles) {
             if (projectile.state == 1) {
                 return projectile;
             }
@@ -518,8 +518,8 @@ public class BattleController {
     /**
      * Internal: nextFreeSpawner.
      */
-    private Spawner nextFreeSpawner() {
-        for (Spawner spawner : spawners) {
+    private Countdown nextFreeSpawner() {
+        for (Countdown spawner : spawners) {
             if (!spawner.active) {
                 return spawner;
             }
@@ -547,10 +547,10 @@ public class BattleController {
         for (Creature creature : enemies) {
             creature.fadeOut();
         }
-        for (Spell projectile : projectiles) {
+        for (UnitSprite projectile : projectiles) {
             projectile.resetState();
         }
-        for (Spawner spawner : spawners) {
+        for (Countdown spawner : spawners) {
             spawner.reset();
         }
         sessionKills = 0;
@@ -628,8 +628,8 @@ public class BattleController {
                     player.subState = 2;
                     if (UnitStats.isAvailable(currentAction)) {
                         listener.onSound(currentAction);
-                        Spell projectile = findIdleProjectile();
-                        projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.positionY, player.direction, currentAction);
+                        UnitSprite projectile = findIdleProjectile();
+                        projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.position.y, player.direction, currentAction);
                         assignProjectile(projectile);
                     } else if (currentAction == 4) {
                         freezeAll();
@@ -670,10 +670,10 @@ public class BattleController {
                 if (distanceBetween(creature.position.x, player.position.x) > attackRange()) {
                     if (creature.position.x > player.position.x) {
                         creature.position.x = player.position.x + attackRange();
-                        creature.snapPosition();
+                        creature.updateBounds();
                     } else if (creature.position.x < player.position.x) {
                         creature.position.x = player.position.x - attackRange();
-                        creature.snapPosition();
+                        creature.updateBounds();
                     }
                 }
             }
@@ -696,7 +696,7 @@ public class BattleController {
 
         // Only projectiles in state 0 (in flight) are tested. A projectile that hits stays live
         // here; otherwise it is reset once out of bounds.
-        for (Spell projectile : projectiles) {
+        for (UnitSprite projectile : projectiles) {
             projectile.advance(dt);
             if (projectile.state != 0) {
                 continue;
@@ -709,7 +709,7 @@ public class BattleController {
             }
         }
 
-        for (Spawner spawner : spawners) {
+        for (Countdown spawner : spawners) {
             spawner.update(dt);
             if (!spawner.active) {
                 continue;

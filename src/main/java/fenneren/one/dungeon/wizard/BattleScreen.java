@@ -7,7 +7,7 @@ import fenneren.geometry.Vector2;
 import fenneren.framework.gl.Camera2D;
 import fenneren.framework.gl.SpriteBatcher;
 import fenneren.framework.input.TouchEvent;
-import fenneren.framework.screens.GLScreen;
+import fenneren.framework.impl.GLScreen;
 
 import java.util.Iterator;
 import java.util.List;
@@ -134,8 +134,8 @@ public class BattleScreen extends GLScreen
 
    private void drawSlots()
    {
-      this.painter.draw(360.0F, 438.0F, 168.0F, 48.0F, GameAssets.buttonMedium);
-      this.painter.draw(360.0F, 208.0F, 648.0F, 376.0F, GameAssets.largeBoard);
+      this.painter.drawSprite(360.0F, 438.0F, 168.0F, 48.0F, GameAssets.editorBoxEdges);
+      this.painter.drawSprite(360.0F, 208.0F, 648.0F, 376.0F, GameAssets.exitPotion);
 
       for(int tab = 0; tab < 4; tab++)
       {
@@ -143,7 +143,7 @@ public class BattleScreen extends GLScreen
          {
             // Only unselected tabs get this overlay, so the selected tab stands out by lacking it.
             // The x is the tab's left edge plus half its width of 162.
-            this.painter.draw(36 + 162 * tab + 81, 360.0F, 168.0F, 72.0F, GameAssets.iconBig);
+            this.painter.drawSprite(36 + 162 * tab + 81, 360.0F, 168.0F, 72.0F, GameAssets.braziers);
          }
       }
 
@@ -155,13 +155,13 @@ public class BattleScreen extends GLScreen
             int index = this.selectedTab * 8 + row * 4 + col;
             // Cell centres sit on a 144 pitch, a little wider than the 138 touch pitch, so drawn
             // icons and hit boxes do not line up exactly.
-            this.painter.draw((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.iconFrameA);
-            this.painter.draw((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.gridIcons[index]);
+            this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarA);
+            this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.levelCompleteTitles[index]);
             // The overlay order matters: disabled wins over every other state, then spell type,
             // then selectable, then locked.
-            if (SpellBook.entries[index].disabled)
+            if (SpellBook.entries[index].purchased)
             {
-               this.painter.draw((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.iconFrameD);
+               this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarD);
             }
             else if (SpellBook.isSpellType(index))
             {
@@ -178,22 +178,22 @@ public class BattleScreen extends GLScreen
 
                   if (SpellBook.isSelectable(index))
                   {
-                     this.painter.draw((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.iconFrameC);
+                     this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarC);
                   }
                }
                else
                {
-                  this.painter.draw((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.iconFrameF);
+                  this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarF);
                   NumberRenderer.drawScoreBadge((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 15 + 8), UnitStats.levelRequirement[SpellBook.entries[index].slot], 1, 1);
                }
             }
             else if (SpellBook.isSelectable(index))
             {
-               this.painter.draw((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.iconFrameC);
+               this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarC);
             }
             else if (SpellBook.isValidType(index) && !SpellBook.isUnlocked(index))
             {
-               this.painter.draw((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.iconFrameE);
+               this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarE);
             }
          }
       }
@@ -211,48 +211,48 @@ public class BattleScreen extends GLScreen
       case 0:
       {
          int slot = SpellBook.selected.slot;
-         this.painter.draw(360.0F, 208.0F, 440.0F, 376.0F, GameAssets.bulletTinyA);
-         this.painter.draw(360.0F, 208.0F, 424.0F, 360.0F, GameAssets.bulletTinyB);
-         this.painter.draw(360.0F, 348.0F, 392.0F, 48.0F, GameAssets.bulletTinyC);
+         this.painter.drawSprite(360.0F, 208.0F, 440.0F, 376.0F, GameAssets.redWallN);
+         this.painter.drawSprite(360.0F, 208.0F, 424.0F, 360.0F, GameAssets.redWallE);
+         this.painter.drawSprite(360.0F, 348.0F, 392.0F, 48.0F, GameAssets.redWallS);
          // selectedSlot already holds the full 0 to 31 index, not the 0 to 7 cell.
-         this.painter.draw(360.0F, 348.0F, 384.0F, 40.0F, GameAssets.gridBars[this.selectedSlot]);
-         this.painter.draw(152.0F, 386.0F, 48.0F, 48.0F, GameAssets.iconSmallA);
-         this.painter.draw(256.0F, 252.0F, 112.0F, 112.0F, GameAssets.iconFrameB);
-         this.painter.draw(256.0F, 252.0F, 112.0F, 112.0F, GameAssets.gridIcons[this.selectedSlot]);
+         this.painter.drawSprite(360.0F, 348.0F, 384.0F, 40.0F, GameAssets.levelCompleteEffectBars[this.selectedSlot]);
+         this.painter.drawSprite(152.0F, 386.0F, 48.0F, 48.0F, GameAssets.shockerRed);
+         this.painter.drawSprite(256.0F, 252.0F, 112.0F, 112.0F, GameAssets.titleBarB);
+         this.painter.drawSprite(256.0F, 252.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
          if (!UnitStats.isBaseUnit(slot))
          {
             NumberRenderer.drawHeartBadge(258.0F, 219.0F, SpellBook.getSelectedValue(), 1, 0);
          }
 
          NumberRenderer.drawNumberCentered(338.0F, 272.0F, UnitStats.getCap(slot), 0);
-         this.painter.draw(414.0F, 232.0F, 152.0F, 24.0F, GameAssets.tileLabels[slot]);
-         this.painter.draw(360.0F, 152.0F, 376.0F, 56.0F, GameAssets.slotRows[slot]);
-         this.painter.draw(360.0F, (float)(76 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
-         this.painter.draw(360.0F, (float)(76 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedB);
+         this.painter.drawSprite(414.0F, 232.0F, 152.0F, 24.0F, GameAssets.checklistHighlights[slot]);
+         this.painter.drawSprite(360.0F, 152.0F, 376.0F, 56.0F, GameAssets.checklistBoxes[slot]);
+         this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
+         this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
          break;
       }
       case 1:
       {
          int slot = SpellBook.selected.slot;
-         this.painter.draw(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.bulletTinyA);
-         this.painter.draw(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.bulletTinyB);
-         this.painter.draw(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.bulletTinyC);
-         this.painter.draw(360.0F, 316.0F, 384.0F, 40.0F, GameAssets.gridBars[this.selectedSlot]);
-         this.painter.draw(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.iconSmallA);
-         this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.iconFrameB);
-         this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.gridIcons[this.selectedSlot]);
-         this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
+         this.painter.drawSprite(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.redWallN);
+         this.painter.drawSprite(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.redWallE);
+         this.painter.drawSprite(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.redWallS);
+         this.painter.drawSprite(360.0F, 316.0F, 384.0F, 40.0F, GameAssets.levelCompleteEffectBars[this.selectedSlot]);
+         this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
+         this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
+         this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
+         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
          int lowerY;
          int upperY;
          // Unlocked entries show the owned label; locked ones show the purchase cost and a
          // darkened button if coins fall short.
          if (SpellBook.isSelectedUnlocked())
          {
-            this.painter.draw(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedB);
+            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
             if (SpellBook.isSelectableSelected())
             {
-               this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.iconFrameC);
-               this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
                // Both unlocked branches use the same label rows; only the highlight and button
                // overlay differ.
                lowerY = 200;
@@ -267,10 +267,10 @@ public class BattleScreen extends GLScreen
          else
          {
             NumberRenderer.drawTimeBadge(338.0F, 180.0F, SpellBook.getSelectedCost(), 0, 0);
-            this.painter.draw(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
+            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
             }
 
             lowerY = 220;
@@ -278,29 +278,29 @@ public class BattleScreen extends GLScreen
          }
 
          NumberRenderer.drawNumberCentered(338.0F, (float)upperY, LevelConfig.getScoreThreshold(slot), 0);
-         this.painter.draw(414.0F, (float)lowerY, 152.0F, 24.0F, GameAssets.tileLabels[0]);
+         this.painter.drawSprite(414.0F, (float)lowerY, 152.0F, 24.0F, GameAssets.checklistHighlights[0]);
          break;
       }
       case 2:
       {
          int slot = SpellBook.selected.slot;
-         this.painter.draw(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.bulletTinyA);
-         this.painter.draw(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.bulletTinyB);
-         this.painter.draw(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.bulletTinyC);
-         this.painter.draw(360.0F, 316.0F, 384.0F, 40.0F, GameAssets.gridBars[this.selectedSlot]);
-         this.painter.draw(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.iconSmallA);
-         this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.iconFrameB);
-         this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.gridIcons[this.selectedSlot]);
-         this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
+         this.painter.drawSprite(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.redWallN);
+         this.painter.drawSprite(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.redWallE);
+         this.painter.drawSprite(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.redWallS);
+         this.painter.drawSprite(360.0F, 316.0F, 384.0F, 40.0F, GameAssets.levelCompleteEffectBars[this.selectedSlot]);
+         this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
+         this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
+         this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
+         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
          int lowerY;
          int upperY;
          if (SpellBook.isSelectedUnlocked())
          {
-            this.painter.draw(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedB);
+            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
             if (SpellBook.isSelectableSelected())
             {
-               this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.iconFrameC);
-               this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
                lowerY = 200;
                upperY = 240;
             }
@@ -314,10 +314,10 @@ public class BattleScreen extends GLScreen
          {
             lowerY = 220;
             NumberRenderer.drawTimeBadge(338.0F, 180.0F, SpellBook.getSelectedCost(), 0, 0);
-            this.painter.draw(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
+            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
             }
 
             upperY = 254;
@@ -325,30 +325,30 @@ public class BattleScreen extends GLScreen
 
          // Tier 2 reads its two status labels from perkTableB, tier 3 from perkTableA, both
          // indexed by the entry's slot.
-         this.painter.draw(442.0F, (float)upperY, 208.0F, 24.0F, GameAssets.statusLabels[Perks.perkTableB[slot][0]]);
-         this.painter.draw(442.0F, (float)lowerY, 208.0F, 24.0F, GameAssets.statusLabels[Perks.perkTableB[slot][1]]);
+         this.painter.drawSprite(442.0F, (float)upperY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableB[slot][0]]);
+         this.painter.drawSprite(442.0F, (float)lowerY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableB[slot][1]]);
          break;
       }
       case 3:
       {
          int slot = SpellBook.selected.slot;
-         this.painter.draw(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.bulletTinyA);
-         this.painter.draw(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.bulletTinyB);
-         this.painter.draw(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.bulletTinyC);
-         this.painter.draw(360.0F, 316.0F, 384.0F, 40.0F, GameAssets.gridBars[this.selectedSlot]);
-         this.painter.draw(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.iconSmallA);
-         this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.iconFrameB);
-         this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.gridIcons[this.selectedSlot]);
-         this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
+         this.painter.drawSprite(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.redWallN);
+         this.painter.drawSprite(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.redWallE);
+         this.painter.drawSprite(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.redWallS);
+         this.painter.drawSprite(360.0F, 316.0F, 384.0F, 40.0F, GameAssets.levelCompleteEffectBars[this.selectedSlot]);
+         this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
+         this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
+         this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
+         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
          int lowerY;
          int upperY;
          if (SpellBook.isSelectedUnlocked())
          {
-            this.painter.draw(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedB);
+            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
             if (SpellBook.isSelectableSelected())
             {
-               this.painter.draw(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.iconFrameC);
-               this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
                lowerY = 200;
                upperY = 240;
             }
@@ -362,17 +362,17 @@ public class BattleScreen extends GLScreen
          {
             lowerY = 220;
             NumberRenderer.drawTimeBadge(338.0F, 180.0F, SpellBook.getSelectedCost(), 0, 0);
-            this.painter.draw(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
+            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.draw(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
             }
 
             upperY = 254;
          }
 
-         this.painter.draw(442.0F, (float)upperY, 208.0F, 24.0F, GameAssets.statusLabels[Perks.perkTableA[slot][0]]);
-         this.painter.draw(442.0F, (float)lowerY, 208.0F, 24.0F, GameAssets.statusLabels[Perks.perkTableA[slot][1]]);
+         this.painter.drawSprite(442.0F, (float)upperY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableA[slot][0]]);
+         this.painter.drawSprite(442.0F, (float)lowerY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableA[slot][1]]);
          break;
       }
       default:
@@ -382,7 +382,7 @@ public class BattleScreen extends GLScreen
    }
 
    @Override
-   public void show()
+   public void resume()
    {
       this.prepare();
    }
@@ -535,7 +535,7 @@ public class BattleScreen extends GLScreen
    }
 
    @Override
-   public void hide()
+   public void pause()
    {
       this.release();
    }
@@ -544,20 +544,20 @@ public class BattleScreen extends GLScreen
    public void render(float deltaTime)
    {
       GL10 gl = glGraphics.getGL();
-      this.camera.apply();
+      this.camera.setViewportAndMatrices();
       // Turns on texturing and alpha blending with the usual source-alpha, one-minus-source-alpha
       // mix, disabled again at the end of the frame.
       gl.glEnable(3553);
       gl.glEnable(3042);
       gl.glBlendFunc(770, 771);
-      this.painter.begin(GameAssets.gameAtlas);
+      this.painter.beginBatch(GameAssets.gameAtlas);
 
       // Six 240 by 240 tiles cover the full 720 by 480 background.
       for(int row = 0; row < 2; row++)
       {
          for(int col = 0; col < 3; col++)
          {
-            this.painter.draw((float)(col * 240 + 120), (float)(row * 240 + 120), 240.0F, 240.0F, GameAssets.emblemLargeB);
+            this.painter.drawSprite((float)(col * 240 + 120), (float)(row * 240 + 120), 240.0F, 240.0F, GameAssets.teleporterA);
          }
       }
 
@@ -565,54 +565,54 @@ public class BattleScreen extends GLScreen
       {
       case 0:
          this.drawSlots();
-         this.painter.draw(56.0F, 438.0F, 72.0F, 48.0F, GameAssets.buttonSmall);
+         this.painter.drawSprite(56.0F, 438.0F, 72.0F, 48.0F, GameAssets.shockerYellow);
          NumberRenderer.drawLargeBadge(684.0F, 438.0F, GameState.coins, 2, 0);
          break;
       case 1:
          this.drawSlots();
          // A full-screen overlay dims the grid drawn beneath the panel.
-         this.painter.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
+         this.painter.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
          NumberRenderer.drawLargeBadge(684.0F, 438.0F, GameState.coins, 2, 1);
          this.drawPanel();
          break;
       case 2:
-         this.painter.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
-         this.painter.draw(56.0F, 438.0F, 72.0F, 48.0F, GameAssets.buttonSmall);
+         this.painter.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
+         this.painter.drawSprite(56.0F, 438.0F, 72.0F, 48.0F, GameAssets.shockerYellow);
 
          for(int slot = 0; slot < 4; slot++)
          {
-            this.painter.draw((float)(302 + slot * 116), 186.0F, 64.0F, 72.0F, GameAssets.smallCursor);
+            this.painter.drawSprite((float)(302 + slot * 116), 186.0F, 64.0F, 72.0F, GameAssets.torch3);
          }
 
-         this.painter.draw(360.0F, 268.0F, 640.0F, 96.0F, GameAssets.bulletSmallA);
-         this.painter.draw(360.0F, 268.0F, 608.0F, 64.0F, GameAssets.bulletSmallB);
-         this.painter.draw(360.0F, 268.0F, 544.0F, 40.0F, GameAssets.panelWide);
-         this.painter.draw(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeA);
-         this.painter.draw(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeF);
-         this.painter.draw(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeB);
-         this.painter.draw(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeF);
-         this.painter.draw(302.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[0]]);
+         this.painter.drawSprite(360.0F, 268.0F, 640.0F, 96.0F, GameAssets.groundTeleporter);
+         this.painter.drawSprite(360.0F, 268.0F, 608.0F, 64.0F, GameAssets.floorButton);
+         this.painter.drawSprite(360.0F, 268.0F, 544.0F, 40.0F, GameAssets.chestNothing);
+         this.painter.drawSprite(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelM);
+         this.painter.drawSprite(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelQ);
+         this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelN);
+         this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelQ);
+         this.painter.drawSprite(302.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[0]]);
          int firstCost = UnitStats.getBaseCost(GameState.equippedIds[0]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[0]))
          {
             NumberRenderer.drawHeartBadge(302.0F, 42.0F, firstCost, 1, 0);
          }
 
-         this.painter.draw(418.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[1]]);
+         this.painter.drawSprite(418.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[1]]);
          int secondCost = UnitStats.getBaseCost(GameState.equippedIds[1]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[1]))
          {
             NumberRenderer.drawHeartBadge(418.0F, 42.0F, secondCost, 1, 0);
          }
 
-         this.painter.draw(534.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[2]]);
+         this.painter.drawSprite(534.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[2]]);
          int thirdCost = UnitStats.getBaseCost(GameState.equippedIds[2]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[2]))
          {
             NumberRenderer.drawHeartBadge(534.0F, 42.0F, thirdCost, 1, 0);
          }
 
-         this.painter.draw(650.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[3]]);
+         this.painter.drawSprite(650.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[3]]);
          int fourthCost = UnitStats.getBaseCost(GameState.equippedIds[3]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[3]))
          {
@@ -622,7 +622,7 @@ public class BattleScreen extends GLScreen
 
       // Drawn last inside the batch so the transition covers the whole screen.
       TransitionController.draw(glGame, 0.0F);
-      this.painter.end();
+      this.painter.endBatch();
       gl.glDisable(3042);
       gl.glDisable(3553);
    }

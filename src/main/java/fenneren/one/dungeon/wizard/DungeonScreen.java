@@ -3,7 +3,7 @@ package fenneren.one.dungeon.wizard;
 import fenneren.framework.Game;
 import fenneren.framework.gl.Camera2D;
 import fenneren.framework.gl.SpriteBatcher;
-import fenneren.framework.gl.TextureRegion;
+import fenneren.framework.graphics.TextureRegion;
 import fenneren.framework.impl.GLScreen;
 import fenneren.framework.input.TouchEvent;
 import fenneren.geometry.Collision;
@@ -21,12 +21,12 @@ public class DungeonScreen extends GLScreen {
 	};
 	BattleController.Listener soundListener = new BattleController.Listener() {
 		@Override
-		public void onSmash() {
+		public void onStart() {
 			GameAssets.playSound(GameAssets.smashSoundA);
 		}
 
 		@Override
-		public void onShoot(int type) {
+		public void onSound(int type) {
 			if (type == 0) {
 				GameAssets.playSound(GameAssets.iceShotSounds[GameState.spellIndex]);
 			} else {
@@ -35,7 +35,7 @@ public class DungeonScreen extends GLScreen {
 		}
 
 		@Override
-		public void onHit(int type, boolean critical) {
+		public void onSoundLoop(int type, boolean critical) {
 			if (critical) {
 				GameAssets.playSound(GameAssets.iceBreakSounds[0]);
 			} else if (type == 0) {
@@ -47,12 +47,12 @@ public class DungeonScreen extends GLScreen {
 		}
 
 		@Override
-		public void onHeavySmash() {
+		public void onCharge() {
 			GameAssets.playSound(GameAssets.smashSoundB);
 		}
 
 		@Override
-		public void onCast(int type) {
+		public void onMiss(int type) {
 			if (type == 0) {
 				GameAssets.playSound(GameAssets.fireShotSoundsB[GameState.spellIndex]);
 			} else {
@@ -61,27 +61,27 @@ public class DungeonScreen extends GLScreen {
 		}
 
 		@Override
-		public void onLevelUp() {
+		public void onIdle() {
 			GameAssets.playSound(GameAssets.levelUpSound);
 		}
 
 		@Override
-		public void onWhip(int type) {
+		public void onDamage(int type) {
 			GameAssets.playSound(GameAssets.whipSounds[type]);
 		}
 
 		@Override
-		public void onRankUp() {
+		public void onStop() {
 			GameAssets.playSound(GameAssets.levelUpSoundC);
 		}
 
 		@Override
-		public void onDecapitate(int type) {
+		public void onHit(int type) {
 			GameAssets.playSound(GameAssets.decapSounds[type]);
 		}
 
 		@Override
-		public void onSlay(int type) {
+		public void onFinish(int type) {
 			GameAssets.playSound(GameAssets.decapSoundsB[type]);
 		}
 	};
@@ -188,7 +188,7 @@ public class DungeonScreen extends GLScreen {
 		this.scrollOffset = 0.0F;
 		this.initLevel();
 		if (startTransition) {
-			TransitionController.begin();
+			TransitionController.reset();
 		}
 
 	}
@@ -210,40 +210,40 @@ public class DungeonScreen extends GLScreen {
 	private void drawEntity(Enemy entity) {
 		switch (entity.state) {
 		case 0:
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroIdleBody);
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroIdleRobe);
-			this.batch.drawLayered(entity.position.x, entity.y, entity.facing, 0, GameAssets.heroIdleRobeMask, GameAssets.spellPatterns[GameState.spellIndex]);
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroIdleCape);
-			this.batch.drawLayered(entity.position.x, entity.y, entity.facing, 0, GameAssets.heroIdleCapeMask, GameAssets.capePatterns[GameState.capeIndex]);
-			this.batch.drawFacing(entity.position.x, entity.y + 64.0F, entity.facing, GameAssets.hats[GameState.hatIndex]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duck);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.magicIdle);
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, 0, GameAssets.crystalTimeline, GameAssets.terminalFireB[GameState.spellIndex]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.magicThrow);
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, 0, GameAssets.crystalTimelineB, GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
+			this.batch.drawFacing(entity.position.x, entity.position.y + 64.0F, entity.direction, GameAssets.torchC[GameState.secondaryLevel]);
 			break;
 		case 1:
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroWalkAnim.getKeyFrame(entity.stateTime, 0));
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.crystalFlying.getKeyFrame(entity.stateTime, 0));
 			// While walking the clothing is shifted 4 units toward the facing direction and 1 unit
 			// down to line up with the walk frames.
-			this.batch.drawFacing(entity.position.x + entity.facing * 4, entity.y - 1.0F, entity.facing, GameAssets.heroWalkRobe);
-			this.batch.drawLayered(entity.position.x + entity.facing * 4, entity.y - 1.0F, entity.facing, 0, GameAssets.heroWalkRobeMask, GameAssets.spellPatterns[GameState.spellIndex]);
-			this.batch.drawFacing(entity.position.x + entity.facing * 4, entity.y - 1.0F, entity.facing, GameAssets.heroWalkCape);
-			this.batch.drawLayered(entity.position.x + entity.facing * 4, entity.y - 1.0F, entity.facing, 0, GameAssets.heroWalkCapeMask, GameAssets.capePatterns[GameState.capeIndex]);
-			this.batch.drawFacing(entity.position.x + entity.facing * 4, entity.y + 64.0F, entity.facing, GameAssets.hats[GameState.hatIndex]);
+			this.batch.drawFacing(entity.position.x + entity.direction * 4, entity.position.y - 1.0F, entity.direction, GameAssets.fireIdle);
+			this.batch.drawLayered(entity.position.x + entity.direction * 4, entity.position.y - 1.0F, entity.direction, 0, GameAssets.waterTimeline, GameAssets.terminalFireB[GameState.spellIndex]);
+			this.batch.drawFacing(entity.position.x + entity.direction * 4, entity.position.y - 1.0F, entity.direction, GameAssets.fireThrow);
+			this.batch.drawLayered(entity.position.x + entity.direction * 4, entity.position.y - 1.0F, entity.direction, 0, GameAssets.waterTimelineB, GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
+			this.batch.drawFacing(entity.position.x + entity.direction * 4, entity.position.y + 64.0F, entity.direction, GameAssets.torchC[GameState.secondaryLevel]);
 			break;
 		case 2:
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroIdleBody);
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroCastRobeAnims[UnitStats.getActionStyle(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
-			this.batch.drawLayered(entity.position.x, entity.y, entity.facing, entity.stateTime, GameAssets.heroCastRobeMaskAnims[UnitStats.getActionStyle(this.input.currentAction)], GameAssets.spellPatterns[GameState.spellIndex]);
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroCastCapeAnims[UnitStats.getActionStyle(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
-			this.batch.drawLayered(entity.position.x, entity.y, entity.facing, entity.stateTime, GameAssets.heroCastCapeMaskAnims[UnitStats.getActionStyle(this.input.currentAction)], GameAssets.capePatterns[GameState.capeIndex]);
-			this.batch.drawFacing(entity.position.x, entity.y + 64.0F, entity.facing, GameAssets.hats[GameState.hatIndex]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duck);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterIdle[UnitStats.getGroupType(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelines[UnitStats.getGroupType(this.input.currentAction)], GameAssets.terminalFireB[GameState.spellIndex]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterThrow[UnitStats.getGroupType(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelinesB[UnitStats.getGroupType(this.input.currentAction)], GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
+			this.batch.drawFacing(entity.position.x, entity.position.y + 64.0F, entity.direction, GameAssets.torchC[GameState.secondaryLevel]);
 			break;
 		case 3:
-			this.batch.drawFacing(entity.position.x, entity.y, entity.facing, GameAssets.heroDeathAnim.getKeyFrame(entity.stateTime, 1));
-			this.batch.drawLayered(entity.position.x, entity.y, entity.facing, entity.stateTime, GameAssets.heroDeathHatMask, GameAssets.hats[GameState.hatIndex]);
-			this.batch.drawLayered(entity.position.x, entity.y, entity.facing, entity.stateTime, GameAssets.heroDeathRobeMask, GameAssets.spellPatterns[GameState.spellIndex]);
-			this.batch.drawLayered(entity.position.x, entity.y, entity.facing, entity.stateTime, GameAssets.heroDeathCapeMask, GameAssets.capePatterns[GameState.capeIndex]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duckCooldown.getKeyFrame(entity.stateTime, 1));
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.duckCooldownTimeline, GameAssets.torchC[GameState.secondaryLevel]);
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.duckMoveTimeline, GameAssets.terminalFireB[GameState.spellIndex]);
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.duckJumpTimeline, GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
 		}
 
-		if (entity.isAlive() && this.input.showCombo) {
-			NumberRenderer.drawComboLabel(entity.position.x, entity.top + 50.0F + this.input.comboRise * 50.0F, this.input.comboCount, 1, 1);
+		if (entity.isAlive() && this.input.delayActive) {
+			NumberRenderer.drawComboBadge(entity.position.x, entity.top + 50.0F + this.input.delayTimer * 50.0F, this.input.delayAmount, 1, 1);
 		}
 
 	}
@@ -257,27 +257,27 @@ public class DungeonScreen extends GLScreen {
 		switch (creature.state) {
 		case 0:
 			if (creature.pendingKill) {
-				this.batch.drawFacing(creature.position.x, creature.y, creature.facing, GameAssets.enemyKilledFrames[creature.type]);
+				this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalStatic[creature.type]);
 			} else {
-				this.batch.drawFacing(creature.position.x, creature.y, creature.facing, GameAssets.enemyIdleFrames[creature.type][0]);
+				this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalFramesB[creature.type][0]);
 			}
 			break;
 		case 1:
-			this.batch.drawFacing(creature.position.x, creature.y, creature.facing, GameAssets.enemyWalkAnims[creature.type].getKeyFrameStepped(creature.stateTime, creature.animStep, 0));
+			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalsB[creature.type].getKeyFrameStepped(creature.stateTime, creature.animStep, 0));
 			break;
 		case 2:
-			this.batch.drawFacing(creature.position.x, creature.y, creature.facing, GameAssets.enemyAttackAnims[creature.type].getKeyFrame(creature.stateTime, 1));
+			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalsW[creature.type].getKeyFrame(creature.stateTime, 1));
 			// The attack effect is centred attackOffset + attackWidth/2 in front of the creature.
 			// Multiplying the width by facing mirrors it for left-facing creatures.
-			this.batch.drawSized(creature.position.x + (Creature.attackOffsets[creature.type] + Creature.attackWidths[creature.type] / 2) * creature.facing, creature.y,
-					Creature.attackWidths[creature.type] * creature.facing, Creature.attackHeights[creature.type],
-					GameAssets.enemyAttackEffectAnims[creature.type].getKeyFrame(creature.stateTime, 1));
+			this.batch.drawSprite(creature.position.x + (Creature.PROJECTILE_OFFSETS[creature.type] + Creature.PROJECTILE_SIZES[creature.type] / 2) * creature.direction, creature.position.y,
+					Creature.PROJECTILE_SIZES[creature.type] * creature.direction, Creature.PROJECTILE_SPEEDS[creature.type],
+					GameAssets.spawnClocks[creature.type].getKeyFrame(creature.stateTime, 1));
 			break;
 		case 3:
 			// pendingKill forces pose index 2 of the cast animations; otherwise the pose comes
 			// from the skill id.
-			range = creature.pendingKill ? 2 : UnitStats.getSkillPose(creature.skillId);
-			this.batch.drawFacing(creature.position.x, creature.y, creature.facing, GameAssets.enemyCastAnims[creature.type][range].getKeyFrame(creature.stateTime, 1));
+			range = creature.pendingKill ? 2 : UnitStats.getStatusKind(creature.skillId);
+			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalDirections[creature.type][range].getKeyFrame(creature.stateTime, 1));
 		}
 
 		if (creature.isAlive()) {
@@ -285,11 +285,11 @@ public class DungeonScreen extends GLScreen {
 			if (creature.skillId == 0) {
 				// The hit splash sits 10 units on the opposite side from hitDirection, and its
 				// negative width mirrors it to face away from the hit.
-				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.y + creature.comboBonus,
-						creature.hitDirection * 60 * -1, 60.0F, GameAssets.spellHitAnims[GameState.spellIndex].getKeyFrame(creature.age, 1));
+				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.comboBonus,
+						creature.hitDirection * 60 * -1, 60.0F, GameAssets.eyeSpells[GameState.spellIndex].getKeyFrame(creature.age, 1));
 			} else {
-				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.y + creature.comboBonus,
-						creature.hitDirection * 60 * -1, 60.0F, GameAssets.skillHitAnims[creature.skillId].getKeyFrame(creature.age, 1));
+				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.comboBonus,
+						creature.hitDirection * 60 * -1, 60.0F, GameAssets.ghostSpells[creature.skillId].getKeyFrame(creature.age, 1));
 			}
 		}
 	}
@@ -310,10 +310,10 @@ public class DungeonScreen extends GLScreen {
 		// so it stays left-aligned. For example, maxHealth 10 and health 4 with halfSpeed 0.5
 		// gives a centre of x - 5 + 2 = x - 3, which is correct when halfSpeed is half of
 		// moveSpeed.
-		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale + 4.0F, 12.0F, GameAssets.pixelRow[9]);
-		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale, 8.0F, GameAssets.pixelA);
+		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale + 4.0F, 12.0F, GameAssets.shockerLightningFrames[9]);
+		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale, 8.0F, GameAssets.ironFloor);
 		this.batch.drawSprite(creature.position.x - creature.maxHealth * barHalf + creature.health * barHalf, creature.top + 20.0F, creature.health * barScale, 8.0F,
-				GameAssets.pixelB);
+				GameAssets.goldFloor);
 	}
 
 	private void updatePressTimer(float deltaTime) {
@@ -327,8 +327,8 @@ public class DungeonScreen extends GLScreen {
 	}
 
 	private void initLevel() {
-		GameServices.submitAchievements();
-		GameServices.submitScores();
+		GameServices.syncAchievements();
+		GameServices.syncStats();
 	}
 
 	/**
@@ -336,18 +336,18 @@ public class DungeonScreen extends GLScreen {
 	 * achievements and scores, and saves. Since state leaves 0, this runs once per outcome.
 	 */
 	private void checkLevelComplete(float deltaTime) {
-		if (this.input.outcome == 1) {
+		if (this.input.phase == 1) {
 			this.state = 2;
 			this.stopMusic();
 			this.initLevel();
 			Analytics.logGameOver();
-			GameState.save(game.getFileIO());
+			GameState.saveGame(game.getFileIO());
 		}
 
 	}
 
 	private void playMusic() {
-		GameAssets.playSound(GameAssets.menuMusic);
+		GameAssets.playMusic(GameAssets.menuMusic);
 	}
 
 	private void drawWorld(float deltaTime) {
@@ -359,11 +359,11 @@ public class DungeonScreen extends GLScreen {
 	}
 
 	private void stopMusic() {
-		GameAssets.stopTrack(GameAssets.menuMusic);
+		GameAssets.stopMusic(GameAssets.menuMusic);
 	}
 
 	private void pauseMusic() {
-		GameAssets.pauseTrack(GameAssets.menuMusic);
+		GameAssets.disposeMusic(GameAssets.menuMusic);
 	}
 
 	private void drawBackground() {
@@ -374,62 +374,62 @@ public class DungeonScreen extends GLScreen {
 		boolean disabled = BattleTimer.isDisabled();
 		if (BattleTimer.flagActive) {
 			if (GameState.floor == 0) {
-				this.batch.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.bigPanel);
+				this.batch.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.whirl);
 
 				for (int x = 60; x < 720; x += 120) {
-					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.pillarA[theme]);
+					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.editorChoose[theme]);
 				}
 			} else {
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pillarH[theme]);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.scrollbarSingles[theme]);
 
 				// Tiles of 240 cover x 0..7440 and y 0..480, filling the whole 7200 level plus the
 				// wall margin.
 				for (int x = 120; x < 7320; x += 240) {
 					for (int y = 120; y < 480; y += 240) {
-						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.pillarD[theme]);
+						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.dropdownLast[theme]);
 					}
 				}
 
 				for (int x = 60; x < 720; x += 120) {
-					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.pillarA[theme]);
-					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.pillarB[theme]);
+					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.editorChoose[theme]);
+					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.dropdownBoxes[theme]);
 				}
 
-				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.frameTallA);
-				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.frameTallB);
+				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.blockNote);
+				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.ghastBook);
 			}
 		} else {
-			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pillarH[theme]);
+			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.scrollbarSingles[theme]);
 			if (disabled) {
 				for (int x = 720; x < 7200; x += 720) {
 					if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
-						this.batch.drawSprite(x, 272.0F, 96.0F, 256.0F, GameAssets.pillarE[theme]);
+						this.batch.drawSprite(x, 272.0F, 96.0F, 256.0F, GameAssets.scrollbarStarts[theme]);
 					}
 				}
 
-				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.pillarG[theme]);
-				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.pillarG[theme]);
+				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.tableBars[theme]);
+				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.tableBars[theme]);
 			} else {
 				for (int x = 120; x < 7320; x += 240) {
 					for (int y = 120; y < 480; y += 240) {
-						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.pillarD[theme]);
+						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.dropdownLast[theme]);
 					}
 				}
 
 				for (int x = 360; x < 7200; x += 360) {
 					if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
-						this.batch.drawSprite(x, 278.0F, 64.0F, 96.0F, GameAssets.pillarF[theme]);
+						this.batch.drawSprite(x, 278.0F, 64.0F, 96.0F, GameAssets.scrollbarDrags[theme]);
 					}
 				}
 			}
 
-			this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.frameTallA);
-			this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.frameTallB);
+			this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.blockNote);
+			this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.ghastBook);
 
 			for (int x = 60; x < 7200; x += 120) {
 				if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
-					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.pillarA[theme]);
-					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.pillarB[theme]);
+					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.editorChoose[theme]);
+					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.dropdownBoxes[theme]);
 				}
 			}
 		}
@@ -441,22 +441,22 @@ public class DungeonScreen extends GLScreen {
 		if (BattleTimer.flagActive) {
 			if (GameState.floor != 0) {
 				for (int row = 0; row < 3; ++row) {
-					this.batch.drawSprite(0.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-					this.batch.drawSprite(720.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+					this.batch.drawSprite(0.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+					this.batch.drawSprite(720.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
 				}
 			}
 		} else {
 			// Outside flagActive rooms, four columns of wall are drawn past each end of the
 			// 0..7200 level so the camera never shows empty space at the edges.
 			for (int row = 0; row < 3; ++row) {
-				this.batch.drawSprite(-60.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-				this.batch.drawSprite(-180.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-				this.batch.drawSprite(-300.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-				this.batch.drawSprite(-420.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-				this.batch.drawSprite(7260.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-				this.batch.drawSprite(7380.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-				this.batch.drawSprite(7500.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
-				this.batch.drawSprite(7620.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(-60.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(-180.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(-300.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(-420.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(7260.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(7380.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(7500.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(7620.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
 			}
 		}
 
@@ -492,7 +492,7 @@ public class DungeonScreen extends GLScreen {
 		for (UnitSprite projectile : this.input.projectiles) {
 			// Projectiles are only drawn once they are farther from their target than their range.
 			if (projectile.state == 0 && projectile.distanceToTarget() > projectile.getRange()) {
-				TextureRegion region = UnitStats.isBaseUnit(projectile.unitType) ? GameAssets.tilesB[GameState.spellIndex] : GameAssets.tilesA[projectile.unitType];
+				TextureRegion region = UnitStats.isBaseUnit(projectile.unitType) ? GameAssets.terminalFireC[GameState.spellIndex] : GameAssets.lavaFlows[projectile.unitType];
 				this.batch.drawSprite(projectile.position.x, projectile.position.y, projectile.lane * 256, 64.0F, region);
 			}
 		}
@@ -502,33 +502,33 @@ public class DungeonScreen extends GLScreen {
 	private void drawLabels() {
 		for (Countdown countdown : this.input.spawners) {
 			if (countdown.active) {
-				this.batch.drawSprite(countdown.position.x, countdown.position.y + 108.0F, 80.0F, 216.0F, GameAssets.animSix.getKeyFrame(countdown.stateTime, 0));
+				this.batch.drawSprite(countdown.position.x, countdown.position.y + 108.0F, 80.0F, 216.0F, GameAssets.fireAnimation.getKeyFrame(countdown.elapsed, 0));
 			}
 		}
 
 	}
 
 	private void drawEffects() {
-		if (this.input.quakeActive) {
-			this.batch.drawSprite(this.input.player.position.x, 240.0F, 1440.0F, 480.0F, GameAssets.animDigitsC.getKeyFrame(this.input.quakeTime, 1));
+		if (this.input.shakeActive) {
+			this.batch.drawSprite(this.input.player.position.x, 240.0F, 1440.0F, 480.0F, GameAssets.ghostBlood.getKeyFrame(this.input.shakeTimer, 1));
 		}
 
 		float size;
-		if (this.input.blastActive) {
+		if (this.input.flashActive) {
 			// Blast and nova sizes scale from 10000 units and the shield from 3600, all centred on
 			// the player.
-			size = 10000.0F * this.input.blastScale;
-			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y, size, size, GameAssets.iconRoundA);
+			size = 10000.0F * this.input.flashTimer;
+			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y, size, size, GameAssets.lavaA);
 		}
 
-		if (this.input.novaActive) {
-			size = 10000.0F * this.input.novaScale;
-			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y, size, size, GameAssets.iconRoundB);
+		if (this.input.pulseActive) {
+			size = 10000.0F * this.input.pulseTimer;
+			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y, size, size, GameAssets.lavaB);
 		}
 
-		if (this.input.shieldActive) {
-			size = 3600.0F * this.input.shieldScale;
-			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y + 20.0F, size, size, GameAssets.iconRoundC);
+		if (this.input.holdActive) {
+			size = 3600.0F * this.input.holdTimer;
+			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y + 20.0F, size, size, GameAssets.lavaC);
 		}
 
 	}
@@ -537,127 +537,127 @@ public class DungeonScreen extends GLScreen {
 		switch (this.state) {
 		case 0:
 			this.drawStatusBars();
-			this.batch.drawSprite(this.scrollOffset + 688.0F + 12.0F, 404.0F, 24.0F, 24.0F, GameAssets.coinIcon);
+			this.batch.drawSprite(this.scrollOffset + 688.0F + 12.0F, 404.0F, 24.0F, 24.0F, GameAssets.flatTeleporter);
 			if (BattleTimer.isNearPrimary()) {
 				if (GameState.floor > 0) {
-					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.runeE);
-					NumberRenderer.drawDoorLabel(BattleTimer.getPrimaryTarget(), 333.0F, GameState.floor, 1, 0);
+					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.barrelR);
+					NumberRenderer.drawScoreBadge(BattleTimer.getPrimaryTarget(), 333.0F, GameState.floor, 1, 0);
 				} else if (!BattleTimer.flagActive) {
-					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.runeE);
-					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 333.0F, 72.0F, 16.0F, GameAssets.smallTextI[0]);
+					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.barrelR);
+					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 333.0F, 72.0F, 16.0F, GameAssets.expandWide[0]);
 				}
 			} else if (BattleTimer.isNearSecondary()) {
-				this.batch.drawSprite(BattleTimer.getSecondaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.runeD);
+				this.batch.drawSprite(BattleTimer.getSecondaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.barrelP);
 				// The shown floor is 1-based. Outside flagActive rooms the secondary door leads
 				// two floors ahead of the 0-based index in the label, inside them one.
-				NumberRenderer.drawDoorLabel(BattleTimer.getSecondaryTarget(), 370.0F, BattleTimer.flagActive ? GameState.floor + 1 : GameState.floor + 2,
+				NumberRenderer.drawScoreBadge(BattleTimer.getSecondaryTarget(), 370.0F, BattleTimer.flagActive ? GameState.floor + 1 : GameState.floor + 2,
 						1, 0);
 			} else if (BattleTimer.flagActive && BattleTimer.isNearCenter()) {
-				this.batch.drawSprite(360.0F, 348.0F, 96.0F, 96.0F, GameAssets.runeG);
+				this.batch.drawSprite(360.0F, 348.0F, 96.0F, 96.0F, GameAssets.barrelS);
 			}
 
 			// The tab icons drop 8 units while selected, and slot icons while pressed, to show the
 			// press.
-			this.batch.drawSprite(this.scrollOffset + 22.0F + 48.0F, 68 - (this.selectedSlot == 1 ? 8 : 0), 96.0F, 96.0F, GameAssets.runeA);
-			this.batch.drawSprite(this.scrollOffset + 138.0F + 48.0F, 68 - (this.selectedSlot == 2 ? 8 : 0), 96.0F, 96.0F, GameAssets.runeB);
+			this.batch.drawSprite(this.scrollOffset + 22.0F + 48.0F, 68 - (this.selectedSlot == 1 ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelM);
+			this.batch.drawSprite(this.scrollOffset + 138.0F + 48.0F, 68 - (this.selectedSlot == 2 ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelN);
 
 			for (int slot = 0; slot < 4; ++slot) {
 				int unitId = GameState.equippedIds[slot];
 				this.batch.drawSprite(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
-						68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.runeRow[unitId]);
+						68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.brokenBarrelFrames[unitId]);
 				// Cost and mana overlays apply only to non-base units. The level-lock overlay
 				// applies to every slot.
 				if (!UnitStats.isBaseUnit(unitId)) {
-					NumberRenderer.drawCostLabel(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
+					NumberRenderer.drawHeartBadge(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
 							42 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), UnitStats.getBaseCost(unitId), 1, 0);
 					if (!GameState.hasMana(unitId)) {
 						this.batch.drawSprite(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
-								68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.runeF);
+								68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelQ);
 					}
 				}
 
 				if (!UnitStats.meetsLevelRequirement(unitId)) {
 					this.batch.drawSprite(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
-							68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.runeI);
-					NumberRenderer.drawLevelLabel(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
+							68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelU);
+					NumberRenderer.drawLevelBadge(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
 							42 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), UnitStats.levelRequirement[unitId], 1, 0);
 				}
 			}
 			break;
 		case 1:
 			this.drawStatusBars();
-			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
-			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.labelSmallC[GameServices.signInState]);
+			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
+			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.longTeleporters[GameServices.signInState]);
 			if (this.menuOpen) {
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.barTall);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.dialogPanel);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.bannerWide);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallB);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.campfire);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.whiteFloor);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.dagger);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityB);
 			} else {
-				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.tileIconA);
-				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.tileIconB);
+				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.barrelA);
+				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.barrelB);
 				this.batch.drawSprite(this.scrollOffset + 460.0F + 48.0F, 314.0F, 96.0F, 96.0F,
-						GameState.hintsEnabled ? GameAssets.tileIconC : GameAssets.tileIconD);
-				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.tileIconG);
-				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.tileIconH);
-				this.batch.drawSprite(this.scrollOffset + 460.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.tileIconE);
+						GameState.hintsEnabled ? GameAssets.barrelC : GameAssets.barrelF);
+				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.barrelI);
+				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.barrelJ);
+				this.batch.drawSprite(this.scrollOffset + 460.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.barrelG);
 			}
 			break;
 		case 2:
 			this.drawStatusBars();
-			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[7]);
-			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.labelSmallC[GameServices.signInState]);
+			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[7]);
+			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.longTeleporters[GameServices.signInState]);
 			if (this.menuOpen) {
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.barTall);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.dialogPanel);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.bannerWide);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallB);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.campfire);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.whiteFloor);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.dagger);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityB);
 			} else {
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 320.0F, 480.0F, 80.0F, GameAssets.bannerLong);
-				this.batch.drawSprite(this.scrollOffset + 120.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconB);
-				this.batch.drawSprite(this.scrollOffset + 248.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconG);
-				this.batch.drawSprite(this.scrollOffset + 376.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconH);
-				this.batch.drawSprite(this.scrollOffset + 504.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconE);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 320.0F, 480.0F, 80.0F, GameAssets.menuBoard);
+				this.batch.drawSprite(this.scrollOffset + 120.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelB);
+				this.batch.drawSprite(this.scrollOffset + 248.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelI);
+				this.batch.drawSprite(this.scrollOffset + 376.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelJ);
+				this.batch.drawSprite(this.scrollOffset + 504.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelG);
 			}
 		}
 
 	}
 
 	private void drawStatusBars() {
-		this.batch.drawSprite(this.scrollOffset + 360.0F, 448.0F, 704.0F, 64.0F, GameAssets.titleBar);
+		this.batch.drawSprite(this.scrollOffset + 360.0F, 448.0F, 704.0F, 64.0F, GameAssets.table);
 		float health = GameState.health;
 		if (health > 0.0F) {
 			// Bars are 260 wide at full value and left-anchored at 33, so the centre is 33 +
 			// width/2. They are skipped at zero or below, so a non-positive width is never drawn.
 			float barWidth = health / GameState.maxHealth * 260.0F;
-			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 460.0F, barWidth, 18.0F, GameAssets.glyphA);
+			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 460.0F, barWidth, 18.0F, GameAssets.sealA);
 		}
 
-		NumberRenderer.drawFraction(this.scrollOffset + 33.0F + 130.0F, 460.0F, (int) GameState.health, GameState.maxHealth, 1, 1);
+		NumberRenderer.drawFractionPair(this.scrollOffset + 33.0F + 130.0F, 460.0F, (int) GameState.health, GameState.maxHealth, 1, 1);
 		float mana = GameState.mana;
 		if (mana > 0.0F) {
 			float barWidth = mana / GameState.maxMana * 260.0F;
-			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 436.0F, barWidth, 18.0F, GameAssets.glyphB);
+			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 436.0F, barWidth, 18.0F, GameAssets.sealB);
 		}
 
-		NumberRenderer.drawFraction(this.scrollOffset + 33.0F + 130.0F, 436.0F, (int) GameState.mana, GameState.maxMana, 1, 1);
+		NumberRenderer.drawFractionPair(this.scrollOffset + 33.0F + 130.0F, 436.0F, (int) GameState.mana, GameState.maxMana, 1, 1);
 		if (BattleTimer.flagActive && GameState.floor == 0) {
-			this.batch.drawSprite(this.scrollOffset + 360.0F, 462.0F, 72.0F, 16.0F, GameAssets.smallTextI[0]);
+			this.batch.drawSprite(this.scrollOffset + 360.0F, 462.0F, 72.0F, 16.0F, GameAssets.expandWide[0]);
 		} else {
-			NumberRenderer.drawFloorLabel(this.scrollOffset + 360.0F, 462.0F, GameState.floor + 1, 1, 0);
+			NumberRenderer.drawCoinBadge(this.scrollOffset + 360.0F, 462.0F, GameState.floor + 1, 1, 0);
 		}
 
-		NumberRenderer.drawAmount(this.scrollOffset + 360.0F, 436.0F, GameState.gold, 1, 0, false);
-		NumberRenderer.drawLevelLabel(this.scrollOffset + 486.0F, 460.0F, GameState.stage + 1, 1, 0);
-		NumberRenderer.drawTierLabel(this.scrollOffset + 486.0F, 436.0F, GameState.tier + 1, 1, 0);
+		NumberRenderer.drawBadgeWithValue(this.scrollOffset + 360.0F, 436.0F, GameState.gold, 1, 0, false);
+		NumberRenderer.drawLevelBadge(this.scrollOffset + 486.0F, 460.0F, GameState.stage + 1, 1, 0);
+		NumberRenderer.drawRankBadge(this.scrollOffset + 486.0F, 436.0F, GameState.tier + 1, 1, 0);
 		float smallProgress = Progression.getSmallLevelProgress();
 		if (smallProgress > 0.0F) {
 			float barWidth = smallProgress / Progression.getSmallLevelSpan() * 158.0F;
@@ -666,7 +666,7 @@ public class DungeonScreen extends GLScreen {
 				barWidth = 158.0F;
 			}
 
-			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 460.0F, barWidth, 14.0F, GameAssets.glyphC);
+			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 460.0F, barWidth, 14.0F, GameAssets.sealC);
 		}
 
 		float largeProgress = Progression.getLargeLevelProgress();
@@ -676,7 +676,7 @@ public class DungeonScreen extends GLScreen {
 				barWidth = 158.0F;
 			}
 
-			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 436.0F, barWidth, 14.0F, GameAssets.glyphC);
+			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 436.0F, barWidth, 14.0F, GameAssets.sealC);
 		}
 
 		if (!BattleTimer.flagActive) {
@@ -687,21 +687,21 @@ public class DungeonScreen extends GLScreen {
 
 	private void drawProgress() {
 		// minimap: the level is 7200 units wide, drawn at 1/30 scale
-		this.batch.drawSprite(this.scrollOffset + 360.0F, 408.0F, 288.0F, 16.0F, GameAssets.subtitleBar);
-		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getPrimaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.primaryMarker);
-		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getSecondaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.secondaryMarker);
-		this.batch.drawSprite(this.scrollOffset + 260 + this.input.player.position.x / 30, 408.0F, 8.0F, 8.0F, GameAssets.pixelC);
+		this.batch.drawSprite(this.scrollOffset + 360.0F, 408.0F, 288.0F, 16.0F, GameAssets.tableFront);
+		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getPrimaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.darkGoldFloor);
+		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getSecondaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.badFloor);
+		this.batch.drawSprite(this.scrollOffset + 260 + this.input.player.position.x / 30, 408.0F, 8.0F, 8.0F, GameAssets.silverFloor);
 		// Only when the floor equals turns are the blocked areas outside leftLimit/rightLimit
 		// shaded on the minimap. The right block is anchored at the map end, 260 + 240.
 		if (GameState.floor == GameState.turns) {
 			float leftWidth = this.input.leftLimit / 30;
 			float rightWidth = (7200.0F - this.input.rightLimit) / 30;
 			if (leftWidth > 0.0F) {
-				this.batch.drawSprite(this.scrollOffset + 260 + leftWidth / 2.0F, 408.0F, leftWidth, 8.0F, GameAssets.pixelRow[9]);
+				this.batch.drawSprite(this.scrollOffset + 260 + leftWidth / 2.0F, 408.0F, leftWidth, 8.0F, GameAssets.shockerLightningFrames[9]);
 			}
 
 			if (rightWidth > 0.0F) {
-				this.batch.drawSprite(this.scrollOffset + 260 + 240 - rightWidth / 2.0F, 408.0F, rightWidth, 8.0F, GameAssets.pixelRow[9]);
+				this.batch.drawSprite(this.scrollOffset + 260 + 240 - rightWidth / 2.0F, 408.0F, rightWidth, 8.0F, GameAssets.shockerLightningFrames[9]);
 			}
 		}
 
@@ -763,10 +763,10 @@ public class DungeonScreen extends GLScreen {
 							if (Collision.contains(this.exitRect, this.touchPoint) && event.type == 0) {
 								GameAssets.playSound(GameAssets.keyPressSound);
 								this.state = 1;
-								this.input.holdActive = false;
-								this.input.freezeActive = false;
+								this.input.leftHeld = false;
+								this.input.rightHeld = false;
 								this.setSelectedSlot(0);
-								this.input.pulseActive = false;
+								this.input.fireHeld = false;
 								this.setPressedSlot(0);
 								this.stopMusic();
 								this.initLevel();
@@ -785,13 +785,13 @@ public class DungeonScreen extends GLScreen {
 								// slot from falling through to the tabs below it.
 								for (int slot = 0; slot < 4; slot++) {
 									if (Collision.contains(this.slotRects[slot], this.touchPoint)) {
-										if (this.input.isSlotReady(slot)) {
+										if (this.input.tryStartAction(slot)) {
 											// heldSlot and pendingIndex store pointer ids, not
 											// slot numbers, so a release or drag by the same
 											// finger can be matched in the up and drag cases.
 											this.heldSlot = event.pointer;
 											this.setPressedSlot(hoverIds[slot]);
-											this.input.pulseActive = true;
+											this.input.fireHeld = true;
 										}
 
 										onSlot = true;
@@ -804,16 +804,16 @@ public class DungeonScreen extends GLScreen {
 								if (!onSlot) {
 									if (Collision.contains(this.tabRectA, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.holdActive = true;
-										this.input.freezeActive = false;
+										this.input.leftHeld = true;
+										this.input.rightHeld = false;
 										this.setSelectedSlot(1);
 										continue;
 									}
 
 									if (Collision.contains(this.tabRectB, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.holdActive = false;
-										this.input.freezeActive = true;
+										this.input.leftHeld = false;
+										this.input.rightHeld = true;
 										this.setSelectedSlot(2);
 										continue;
 									}
@@ -826,7 +826,7 @@ public class DungeonScreen extends GLScreen {
 											continue;
 										}
 
-										BattleTimer.enterPreviousFloor();
+										BattleTimer.setIdlePhase();
 										// The first argument to start is simply !flagActive,
 										// written as a ternary.
 										TransitionController.start(BattleTimer.flagActive ? false : true, 2);
@@ -835,7 +835,7 @@ public class DungeonScreen extends GLScreen {
 
 									if (BattleTimer.isNearSecondary() && Collision.contains(this.rightArrowRect, this.touchPoint)) {
 										if (this.input.player.isAlive()) {
-											BattleTimer.enterNextFloor();
+											BattleTimer.onTap();
 											TransitionController.start(BattleTimer.flagActive ? false : true, 2);
 											return;
 										}
@@ -853,13 +853,13 @@ public class DungeonScreen extends GLScreen {
 							}
 							case 1:
 								if (event.pointer == this.pendingIndex) {
-									this.input.holdActive = false;
-									this.input.freezeActive = false;
+									this.input.leftHeld = false;
+									this.input.rightHeld = false;
 									this.setSelectedSlot(0);
 								}
 
 								if (event.pointer == this.heldSlot) {
-									this.input.pulseActive = false;
+									this.input.fireHeld = false;
 									this.setPressedSlot(0);
 								}
 
@@ -871,17 +871,17 @@ public class DungeonScreen extends GLScreen {
 								if (event.pointer == this.pendingIndex) {
 									if (Collision.contains(this.tabRectA, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.holdActive = true;
-										this.input.freezeActive = false;
+										this.input.leftHeld = true;
+										this.input.rightHeld = false;
 										this.setSelectedSlot(1);
 									} else if (Collision.contains(this.tabRectB, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.holdActive = false;
-										this.input.freezeActive = true;
+										this.input.leftHeld = false;
+										this.input.rightHeld = true;
 										this.setSelectedSlot(2);
 									} else {
-										this.input.holdActive = false;
-										this.input.freezeActive = false;
+										this.input.leftHeld = false;
+										this.input.rightHeld = false;
 										this.setSelectedSlot(0);
 									}
 								}
@@ -897,7 +897,7 @@ public class DungeonScreen extends GLScreen {
 									}
 
 									if (!onSlot) {
-										this.input.pulseActive = false;
+										this.input.fireHeld = false;
 										this.setPressedSlot(0);
 									}
 								}
@@ -1016,7 +1016,7 @@ public class DungeonScreen extends GLScreen {
 							GameAssets.playSound(GameAssets.keyPressSound);
 							this.menuOpen = false;
 							GameState.hardMode = true;
-							GameState.save(game.getFileIO());
+							GameState.saveGame(game.getFileIO());
 							this.leaving = true;
 							return;
 						}
@@ -1025,7 +1025,7 @@ public class DungeonScreen extends GLScreen {
 							GameAssets.playSound(GameAssets.keyPressSound);
 							this.menuOpen = false;
 							GameState.hardMode = false;
-							GameState.save(game.getFileIO());
+							GameState.saveGame(game.getFileIO());
 							return;
 						}
 					}
@@ -1040,7 +1040,7 @@ public class DungeonScreen extends GLScreen {
 				}
 			} else {
 				this.leaving = false;
-				GameServices.signIn();
+				GameServices.connect();
 			}
 		}
 	}
@@ -1054,7 +1054,7 @@ public class DungeonScreen extends GLScreen {
 			this.state = 1;
 		}
 
-		GameState.save(game.getFileIO());
+		GameState.saveGame(game.getFileIO());
 	}
 
 	@Override

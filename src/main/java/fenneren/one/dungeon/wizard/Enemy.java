@@ -1,6 +1,6 @@
 package fenneren.one.dungeon.wizard;
 
-import fenneren.engine.GameObject;
+import fenneren.framework.GameObject;
 
 public class Enemy extends GameObject {
     // state: 0 idle, 1 walking, 2 attacking, 3 dying, 4 gone

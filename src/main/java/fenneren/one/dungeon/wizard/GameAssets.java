@@ -2,7 +2,7 @@ package fenneren.one.dungeon.wizard;
 
 import fenneren.framework.Music;
 import fenneren.framework.Sound;
-import fenneren.framework.app.GameContext;
+import fenneren.framework.impl.GameContext;
 import fenneren.framework.graphics.Animation;
 import fenneren.framework.graphics.Texture;
 import fenneren.framework.graphics.TextureRegion;

@@ -94,11 +94,11 @@ public class GameState {
      * added. With capacity 100, level 90 and value 25, only 10 is added and 10 is returned.
      */
     public static int drainResource(float value) {
-        final float available = BattleTimer.scene.gauge.capacity - BattleTimer.scene.gauge.level;
+        final float available = BattleTimer.scene.player.maxHealth - BattleTimer.scene.player.health;
         if (!(value <= available)) {
             value = available;
         }
-        BattleTimer.scene.gauge.level += value;
+        BattleTimer.scene.player.health += value;
         return (int) value;
     }
 
@@ -336,7 +336,7 @@ public class GameState {
             if (GameState.health > GameState.maxHealth) {
                 GameState.health = GameState.maxHealth;
             }
-            BattleTimer.scene.gauge.refresh();
+            BattleTimer.scene.player.loadStats();
         }
     }
 
@@ -348,7 +348,7 @@ public class GameState {
         GameState.maxHealth = computeMaxHealth();
         final int diff = GameState.maxHealth - (int) GameState.health;
         GameState.health = GameState.maxHealth;
-        BattleTimer.scene.gauge.refresh();
+        BattleTimer.scene.player.loadStats();
         return diff;
     }
 

@@ -1,8 +1,8 @@
 package fenneren.one.dungeon.wizard;
 
 import android.os.Bundle;
-import fenneren.engine.Screen;
-import fenneren.engine.app.GameContext;
+import fenneren.framework.Screen;
+import fenneren.framework.impl.GameContext;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -26,6 +26,12 @@ public class Main extends GameContext  {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        Ads.onStart();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         GameAssets.disposeAll();
@@ -34,11 +40,11 @@ public class Main extends GameContext  {
     @Override
     public void onPause() {
         super.onPause();
-        GameAssets.playMusic();
+        GameAssets.stopMenuMusic();
         // Saves on every pause when autoSave is set, since the process may be killed while in the
         // background.
-        if(autoSave){
-            GameState.saveGame(this.getSaveContext());
+        if(GameState.autoSave){
+            GameState.saveGame(this.getFileIO());
         }
         Analytics.onPause();
     }
@@ -49,10 +55,10 @@ public class Main extends GameContext  {
         // Surface creation repeats after context loss; one-time loading happens only on the first
         // call, later calls only drop atlases.
         if(firstLaunch){
-            NumberRenderer.setRenderer(camera);
+            NumberRenderer.setRenderer(batcher);
             // Display must be set before loadGame in case loading relies on it.
             GameState.display = this;
-            GameState.loadGame(getSaveContext());
+            GameState.loadGame(getFileIO());
             GameAssets.loadSplash(this);
             firstLaunch=false;
             Analytics.onPause();

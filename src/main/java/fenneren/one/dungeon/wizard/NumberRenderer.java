@@ -1,6 +1,6 @@
 package fenneren.one.dungeon.wizard;
 
-import fenneren.engine.graphics.Renderer;
+import fenneren.framework.gl.SpriteBatcher;
 
 /**
  * Draws integers as digit sprites and optional icons. Each method returns the x just past the last
@@ -8,7 +8,7 @@ import fenneren.engine.graphics.Renderer;
  */
 public class NumberRenderer {
 
-    static Renderer renderer;
+    static SpriteBatcher renderer;
 
     /**
      * Align 1 moves left by half the width and align 2 by the full width. A digit steps 13.3, so
@@ -31,7 +31,7 @@ public class NumberRenderer {
                 break;
         }
         // Sprites are drawn by centre, so a glyph of width w is drawn at x + w / 2.
-        renderer.draw(drawHorizontal+52f,drawVertical,104f,24f,GameAssets.nameLabel);
+        renderer.drawSprite(drawHorizontal+52f,drawVertical,104f,24f,GameAssets.iconLabel);
         drawHorizontal = drawHorizontal+104f;
         // Align 0 is passed here because the offset was already applied above.
         return drawDigits(drawHorizontal,drawVertical,amount,0,0);
@@ -54,7 +54,7 @@ public class NumberRenderer {
         for (int i=0;i<GameState.statusText.length();i++) {
             GameState.infoText = GameState.statusText.substring(i,i+1);
             // digitGridA is indexed by set, then digit value 0-9.
-            renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.digitGridA[index][Integer.parseInt(GameState.infoText)]);
+            renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.buttonsSmall[index][Integer.parseInt(GameState.infoText)]);
             drawHorizontal=drawHorizontal+13.3f;
         }
         return drawHorizontal;
@@ -74,7 +74,7 @@ public class NumberRenderer {
         }
 
 
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.miniA[index]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.messagesButton[index]);
         // The icon advance is 20, which leaves 4 extra past the 16-wide icon. The alignment offset
         // still counts only 16 for it.
         drawHorizontal = drawHorizontal+20f;
@@ -99,12 +99,12 @@ public class NumberRenderer {
                 break;
         }
         drawHorizontal = drawDigits(drawHorizontal,drawVertical,amount,0,set);
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.smallTextD[set]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.buttonLeft[set]);
         // The second number starts right after the 16-wide separator.
         return drawDigits(drawHorizontal+16f,drawVertical,total,0,set);
     }
 
-    static void setRenderer(Renderer r){
+    static void setRenderer(SpriteBatcher r){
         renderer = r;
     }
 
@@ -121,7 +121,7 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.miniD[index]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.charButton[index]);
         drawHorizontal = drawHorizontal+16f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
 
@@ -139,7 +139,7 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+32f,drawVertical,64f,16f,GameAssets.buttonEdges[index]);
+        renderer.drawSprite(drawHorizontal+32f,drawVertical,64f,16f,GameAssets.toggleButtons[index]);
         drawHorizontal = drawHorizontal+64f;
         // drawStatusBadge receives align 0 and then adds its own icon after the button sprite.
         return drawStatusBadge(drawHorizontal,drawVertical,amount,0,index);
@@ -162,10 +162,10 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+24f,drawVertical,48f,16f,GameAssets.smallTextA[index]);
+        renderer.drawSprite(drawHorizontal+24f,drawVertical,48f,16f,GameAssets.selector[index]);
         // The advance is 56, which is the 48-wide sprite plus an 8-unit gap.
         drawHorizontal = drawHorizontal+56f;
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.smallTextJ[index]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.expandBack[index]);
         drawHorizontal = drawHorizontal+16f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
     }
@@ -182,7 +182,7 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.smallTextJ[index]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.expandBack[index]);
         drawHorizontal = drawHorizontal+16f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
     }
@@ -199,7 +199,7 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+32f,drawVertical,64f,16f,GameAssets.smallTextB[index]);
+        renderer.drawSprite(drawHorizontal+32f,drawVertical,64f,16f,GameAssets.selectorWide[index]);
         drawHorizontal = drawHorizontal+64f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
 
@@ -217,7 +217,7 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+32f,drawVertical,64f,16f,GameAssets.smallTextC[index]);
+        renderer.drawSprite(drawHorizontal+32f,drawVertical,64f,16f,GameAssets.selectorWide2[index]);
         drawHorizontal = drawHorizontal+64f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
 
@@ -236,9 +236,9 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.smallTextE[index]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.buttonRight[index]);
         drawHorizontal = drawHorizontal+20f;
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.smallTextG[index]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.expandLeft[index]);
         drawHorizontal = drawHorizontal+16f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
 
@@ -256,7 +256,7 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.smallTextF[index]);
+        renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.expandRight[index]);
         drawHorizontal = drawHorizontal+20f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
 
@@ -279,7 +279,7 @@ public class NumberRenderer {
         }
         for (int i=0;i<GameState.statusText.length();i++) {
             GameState.infoText = GameState.statusText.substring(i,i+1);
-            renderer.draw(drawHorizontal+12f,drawVertical,24f,24f,GameAssets.digitGridB[index][Integer.parseInt(GameState.infoText)]);
+            renderer.drawSprite(drawHorizontal+12f,drawVertical,24f,24f,GameAssets.buttonsLarge[index][Integer.parseInt(GameState.infoText)]);
             drawHorizontal=drawHorizontal+20f;
         }
         return drawHorizontal;
@@ -298,7 +298,7 @@ public class NumberRenderer {
             default:
                 break;
         }
-        renderer.draw(drawHorizontal+12f,drawVertical,24f,24f,GameAssets.miniE[index]);
+        renderer.drawSprite(drawHorizontal+12f,drawVertical,24f,24f,GameAssets.letterButton[index]);
         drawHorizontal = drawHorizontal+24f;
         return drawLargeDigits(drawHorizontal,drawVertical,amount,0,index);
 

@@ -4,8 +4,8 @@ import fenneren.framework.Game;
 import fenneren.geometry.Collision;
 import fenneren.geometry.Rect;
 import fenneren.geometry.Vector2;
-import fenneren.framework.gl.Camera;
-import fenneren.framework.gl.SpriteBatch;
+import fenneren.framework.gl.Camera2D;
+import fenneren.framework.gl.SpriteBatcher;
 import fenneren.framework.impl.GLScreen;
 import fenneren.framework.input.TouchEvent;
 
@@ -19,8 +19,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class SlotSelectScreen extends GLScreen {
 	
-	SpriteBatch renderer = activity.spriteBatch;
-	Camera camera = new Camera(this.graphics, 720.0f, 480.0f);
+	SpriteBatcher renderer = glGame.batcher;
+	Camera2D camera = new Camera2D(this.glGraphics, 720.0f, 480.0f);
 	
 	Vector2 touchPoint = new Vector2();
 	Rect[] slotButtons;
@@ -67,7 +67,7 @@ public class SlotSelectScreen extends GLScreen {
 			// needsReset is set on a confirm in one frame and acted on at the start of the next
 			// frame that has no transition running.
 			if (this.needsReset) {
-				this.activity.onHighRating();
+				this.glGame.onHighRating();
 				this.needsReset = false;
 			}
 			i = 0;
@@ -117,8 +117,8 @@ public class SlotSelectScreen extends GLScreen {
 	}
 	
 	@Override
-	public void present(float delta) {
-		GL10 gl = this.graphics.getGL();
+	public void render(float delta) {
+		GL10 gl = this.glGraphics.getGL();
 		this.camera.setViewportAndMatrices();
 		gl.glEnable(3553);
 		gl.glEnable(3042);
@@ -126,32 +126,32 @@ public class SlotSelectScreen extends GLScreen {
 		this.renderer.beginBatch(GameAssets.gameAtlas);
 		for (int i = 0; i < 2; i++) {
 			for (int j = 0; j < 3; j++) {
-				this.renderer.drawSprite((j * 240) + 120, (i * 240) + 120, 240.0f, 240.0f, GameAssets.emblemLarge);
+				this.renderer.drawSprite((j * 240) + 120, (i * 240) + 120, 240.0f, 240.0f, GameAssets.largeTile);
 			}
 		}
-		this.renderer.drawSprite(360.0f, 412.0f, 672.0f, 72.0f, GameAssets.bulletSmallC);
-		this.renderer.drawSprite(360.0f, 412.0f, 656.0f, 56.0f, GameAssets.barTall);
+		this.renderer.drawSprite(360.0f, 412.0f, 672.0f, 72.0f, GameAssets.orangeWallN);
+		this.renderer.drawSprite(360.0f, 412.0f, 656.0f, 56.0f, GameAssets.campfire);
 		if (this.selecting) {
-			this.renderer.drawSprite(360.0f, 412.0f, 600.0f, 32.0f, GameAssets.titleLabel);
-			this.renderer.drawSprite(360.0f, 204.0f, 432.0f, 272.0f, GameAssets.bulletSmallC);
-			this.renderer.drawSprite(360.0f, 204.0f, 416.0f, 256.0f, GameAssets.barTall);
-			this.renderer.drawSprite(360.0f, 292.0f, 368.0f, 32.0f, GameAssets.subtitleLabel);
+			this.renderer.drawSprite(360.0f, 412.0f, 600.0f, 32.0f, GameAssets.editorPlaceholder);
+			this.renderer.drawSprite(360.0f, 204.0f, 432.0f, 272.0f, GameAssets.orangeWallN);
+			this.renderer.drawSprite(360.0f, 204.0f, 416.0f, 256.0f, GameAssets.campfire);
+			this.renderer.drawSprite(360.0f, 292.0f, 368.0f, 32.0f, GameAssets.editorLarge);
 			for (int j = 0; j < 5; j++) {
 				// Slots left of selectedIndex use the filled icon; a count of 3 fills slots 0, 1
 				// and 2. The +32 moves the sprite centre to the middle of the hit rectangle.
-				this.renderer.drawSprite((j * 74) + 180 + 32, 216.0f, 64.0f, 64.0f, this.selectedIndex > j ? GameAssets.buttonIconA : GameAssets.buttonIconB);
+				this.renderer.drawSprite((j * 74) + 180 + 32, 216.0f, 64.0f, 64.0f, this.selectedIndex > j ? GameAssets.chestInactiveAlt1 : GameAssets.chestInactiveAlt2);
 			}
-			this.renderer.drawSprite(360.0f, 122.0f, 160.0f, 64.0f, GameAssets.buttonA);
-			this.renderer.drawSprite(360.0f, 125.0f, 80.0f, 24.0f, GameAssets.cursorSmall);
+			this.renderer.drawSprite(360.0f, 122.0f, 160.0f, 64.0f, GameAssets.conveyorA);
+			this.renderer.drawSprite(360.0f, 125.0f, 80.0f, 24.0f, GameAssets.titleNormal);
 		} else {
-			this.renderer.drawSprite(360.0f, 412.0f, 600.0f, 32.0f, GameAssets.titleBarThin);
-			this.renderer.drawSprite(360.0f, 216.0f, 432.0f, 136.0f, GameAssets.bulletSmallC);
-			this.renderer.drawSprite(360.0f, 216.0f, 416.0f, 120.0f, GameAssets.barTall);
+			this.renderer.drawSprite(360.0f, 412.0f, 600.0f, 32.0f, GameAssets.editorObjectPlaceholder);
+			this.renderer.drawSprite(360.0f, 216.0f, 432.0f, 136.0f, GameAssets.orangeWallN);
+			this.renderer.drawSprite(360.0f, 216.0f, 416.0f, 120.0f, GameAssets.campfire);
 			for (int k = 0; k < 5; k++) {
-				this.renderer.drawSprite((k * 74) + 180 + 32, 216.0f, 64.0f, 64.0f, this.selectedIndex > k ? GameAssets.buttonIconA : GameAssets.buttonIconB);
+				this.renderer.drawSprite((k * 74) + 180 + 32, 216.0f, 64.0f, 64.0f, this.selectedIndex > k ? GameAssets.chestInactiveAlt1 : GameAssets.chestInactiveAlt2);
 			}
 		}
-		TransitionController.draw(this.activity, 0.0f);
+		TransitionController.draw(this.glGame, 0.0f);
 		this.renderer.endBatch();
 		gl.glDisable(3042);
 		gl.glDisable(3553);

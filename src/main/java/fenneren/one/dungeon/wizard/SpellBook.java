@@ -17,7 +17,7 @@ public class SpellBook {
     }
 
     public static boolean isSelectedUnlocked() {
-        return isUnlocked(SpellBook.selected.id);
+        return isUnlocked(SpellBook.selected.level);
     }
 
     /**
@@ -26,11 +26,11 @@ public class SpellBook {
      */
     public static boolean select(final int index) {
         SpellBook.selected = SpellBook.entries[index];
-        return !SpellBook.selected.disabled && (!isSelectedSpellType() || isKnown(index));
+        return !SpellBook.selected.purchased && (!isSelectedSpellType() || isKnown(index));
     }
 
     public static int getSelectedCost() {
-        return getCost(SpellBook.selected.id);
+        return getCost(SpellBook.selected.level);
     }
 
     /**
@@ -39,21 +39,21 @@ public class SpellBook {
      */
     public static boolean isUnlocked(final int itemID) {
         boolean unlocked = false;
-        switch (SpellBook.entries[itemID].type) {
+        switch (SpellBook.entries[itemID].tier) {
             case 0: {
-                unlocked = UnitStats.meetsLevelRequirement(SpellBook.entries[itemID].itemIndex);
+                unlocked = UnitStats.meetsLevelRequirement(SpellBook.entries[itemID].slot);
                 break;
             }
             case 1: {
-                unlocked = GameState.potionUnlocked[SpellBook.entries[itemID].itemIndex];
+                unlocked = GameState.potionUnlocked[SpellBook.entries[itemID].slot];
                 break;
             }
             case 2: {
-                unlocked = GameState.scrollUnlocked[SpellBook.entries[itemID].itemIndex];
+                unlocked = GameState.scrollUnlocked[SpellBook.entries[itemID].slot];
                 break;
             }
             case 3: {
-                unlocked = GameState.ringUnlocked[SpellBook.entries[itemID].itemIndex];
+                unlocked = GameState.ringUnlocked[SpellBook.entries[itemID].slot];
                 break;
             }
         }
@@ -61,11 +61,11 @@ public class SpellBook {
     }
 
     public static int getSelectedValue() {
-        return getValue(SpellBook.selected.id);
+        return getValue(SpellBook.selected.level);
     }
 
     public static int getCost(final int index) {
-        return SpellBook.entries[index].price;
+        return SpellBook.entries[index].cost;
     }
 
     /**
@@ -73,7 +73,7 @@ public class SpellBook {
      * gives 0.
      */
     public static int getValue(final int itemID) {
-        return isSpellType(itemID) ? UnitStats.getBaseCost(SpellBook.entries[itemID].itemIndex) : 0;
+        return isSpellType(itemID) ? UnitStats.getBaseCost(SpellBook.entries[itemID].slot) : 0;
     }
 
     public static boolean canAffordSelected() {
@@ -87,20 +87,20 @@ public class SpellBook {
     public static boolean purchaseSelected() {
         if (canAffordSelected()) {
             GameState.coins -= getSelectedCost();
-            switch (SpellBook.selected.type) {
+            switch (SpellBook.selected.tier) {
                 case 0: {
                     break;
                 }
                 case 1: {
-                    GameState.potionUnlocked[SpellBook.selected.itemIndex] = true;
+                    GameState.potionUnlocked[SpellBook.selected.slot] = true;
                     break;
                 }
                 case 2: {
-                    GameState.scrollUnlocked[SpellBook.selected.itemIndex] = true;
+                    GameState.scrollUnlocked[SpellBook.selected.slot] = true;
                     break;
                 }
                 case 3: {
-                    GameState.ringUnlocked[SpellBook.selected.itemIndex] = true;
+                    GameState.ringUnlocked[SpellBook.selected.slot] = true;
                     break;
                 }
             }
@@ -115,7 +115,7 @@ public class SpellBook {
     }
 
     public static boolean isPrimarySelected() {
-        return isPrimary(SpellBook.selected.id);
+        return isPrimary(SpellBook.selected.level);
     }
 
     public static boolean isSecondary(final int index) {
@@ -123,7 +123,7 @@ public class SpellBook {
     }
 
     public static boolean isSecondarySelected() {
-        return isSecondary(SpellBook.selected.id);
+        return isSecondary(SpellBook.selected.level);
     }
 
     public static boolean isTertiary(final int index) {
@@ -131,7 +131,7 @@ public class SpellBook {
     }
 
     public static boolean isTertiarySelected() {
-        return isTertiary(SpellBook.selected.id);
+        return isTertiary(SpellBook.selected.level);
     }
 
     /**
@@ -139,7 +139,7 @@ public class SpellBook {
      */
     public static boolean tryEquip(final int itemID) {
         boolean equipped = false;
-        switch (SpellBook.entries[itemID].type) {
+        switch (SpellBook.entries[itemID].tier) {
             case 0: {
                 break;
             }
@@ -160,17 +160,17 @@ public class SpellBook {
     }
 
     public static boolean tryEquipSelected() {
-        return tryEquip(SpellBook.selected.id);
+        return tryEquip(SpellBook.selected.level);
     }
 
     public static boolean isKnown(final int index) {
-        return UnitStats.meetsLevelRequirement(SpellBook.entries[index].itemIndex);
+        return UnitStats.meetsLevelRequirement(SpellBook.entries[index].slot);
     }
 
     public static boolean equipPrimary() {
         if (!isPrimarySelected()) {
-            GameState.primaryId = SpellBook.selected.id;
-            GameState.spellIndex = SpellBook.selected.itemIndex;
+            GameState.primaryId = SpellBook.selected.level;
+            GameState.spellIndex = SpellBook.selected.slot;
             return true;
         }
         return false;
@@ -182,7 +182,7 @@ public class SpellBook {
     public static boolean isEquipped(final int index) {
         boolean result = false;
         for (int i = 0; i < 4; ++i) {
-            if (GameState.equippedIds[i] == SpellBook.entries[index].itemIndex) {
+            if (GameState.equippedIds[i] == SpellBook.entries[index].slot) {
                 result = true;
                 break;
             }
@@ -203,15 +203,15 @@ public class SpellBook {
             GameState.equippedIds[oldIndex] = GameState.equippedIds[index];
             GameState.equippedLevels[oldIndex] = GameState.equippedLevels[index];
         }
-        GameState.equippedIds[index] = SpellBook.selected.itemIndex;
+        GameState.equippedIds[index] = SpellBook.selected.slot;
         // The level slot is given the entry id, not a level.
-        GameState.equippedLevels[index] = SpellBook.selected.id;
+        GameState.equippedLevels[index] = SpellBook.selected.level;
     }
 
     public static boolean equipSecondary() {
         if (!isSecondarySelected()) {
-            GameState.secondaryId = SpellBook.selected.id;
-            GameState.primaryLevel = SpellBook.selected.itemIndex;
+            GameState.secondaryId = SpellBook.selected.level;
+            GameState.primaryLevel = SpellBook.selected.slot;
             return true;
         }
         return false;
@@ -219,8 +219,8 @@ public class SpellBook {
 
     public static boolean equipTertiary() {
         if (!isTertiarySelected()) {
-            GameState.tertiaryId = SpellBook.selected.id;
-            GameState.secondaryLevel = SpellBook.selected.itemIndex;
+            GameState.tertiaryId = SpellBook.selected.level;
+            GameState.secondaryLevel = SpellBook.selected.slot;
             return true;
         }
         return false;
@@ -235,11 +235,11 @@ public class SpellBook {
     }
 
     public static boolean isSelectedEquipped() {
-        return isEquipped(SpellBook.selected.id);
+        return isEquipped(SpellBook.selected.level);
     }
 
     public static boolean isTertiaryType(final int index) {
-        return SpellBook.entries[index].type == 3;
+        return SpellBook.entries[index].tier == 3;
     }
 
     /**
@@ -248,7 +248,7 @@ public class SpellBook {
      */
     public static int findEquippedSlot() {
         for (int i = 0; i < 4; ++i) {
-            if (GameState.equippedIds[i] == SpellBook.selected.itemIndex) {
+            if (GameState.equippedIds[i] == SpellBook.selected.slot) {
                 return i;
             }
         }
@@ -256,30 +256,30 @@ public class SpellBook {
     }
 
     public static boolean isTypeOne(final int index) {
-        return SpellBook.entries[index].type == 1;
+        return SpellBook.entries[index].tier == 1;
     }
 
     public static boolean isSelectableSelected() {
-        return isSelectable(SpellBook.selected.id);
+        return isSelectable(SpellBook.selected.level);
     }
 
     public static boolean isTypeTwo(final int index) {
-        return SpellBook.entries[index].type == 2;
+        return SpellBook.entries[index].tier == 2;
     }
 
     public static boolean isSelectedSpellType() {
-        return isSpellType(SpellBook.selected.id);
+        return isSpellType(SpellBook.selected.level);
     }
 
     public static boolean isSpellType(final int index) {
-        return SpellBook.entries[index].type == 0;
+        return SpellBook.entries[index].tier == 0;
     }
 
     public static boolean isSelectedValidType() {
-        return isValidType(SpellBook.selected.id);
+        return isValidType(SpellBook.selected.level);
     }
 
     public static boolean isValidType(final int index) {
-        return SpellBook.entries[index].type == 3 || SpellBook.entries[index].type == 0 || SpellBook.entries[index].type == 1 || SpellBook.entries[index].type == 2;
+        return SpellBook.entries[index].tier == 3 || SpellBook.entries[index].tier == 0 || SpellBook.entries[index].tier == 1 || SpellBook.entries[index].tier == 2;
     }
 }

@@ -3,7 +3,7 @@ package fenneren.one.dungeon.wizard;
 import fenneren.framework.Game;
 import fenneren.framework.gl.Camera2D;
 import fenneren.framework.gl.SpriteBatcher;
-import fenneren.framework.screens.GLScreen;
+import fenneren.framework.impl.GLScreen;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -19,7 +19,7 @@ public class SplashScreen extends GLScreen
     super(game);
   }
   @Override
-  public void show() {
+  public void resume() {
   }
 
   @Override
@@ -47,7 +47,7 @@ public class SplashScreen extends GLScreen
   }
 
   @Override
-  public void hide()
+  public void pause()
   {
   }
 
@@ -55,11 +55,11 @@ public class SplashScreen extends GLScreen
   public void render(float deltaTime) {
     GL10 gl = glGraphics.getGL();
     gl.glClear(16384);
-    this.camera.apply();
+    this.camera.setViewportAndMatrices();
     gl.glEnable(3553);
-    this.painter.begin(GameAssets.splashAtlas);
-    this.painter.draw(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.splashImage);
-    this.painter.end();
+    this.painter.beginBatch(GameAssets.splashAtlas);
+    this.painter.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.splashImage);
+    this.painter.endBatch();
     gl.glDisable(3553);
   }
 

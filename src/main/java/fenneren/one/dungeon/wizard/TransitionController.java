@@ -1,6 +1,6 @@
 package fenneren.one.dungeon.wizard;
 
-import fenneren.engine.core.GameContext;
+import fenneren.framework.impl.GameContext;
 
 /**
  * Screen fade states: 0 idle, 1 fade-in, 2 fade-out, 3 interstitial hold, 4 switch screen.
@@ -23,14 +23,14 @@ public class TransitionController {
             case 1:
                 // The overlay fills 720×480 and is drawn by its centre. top shifts it
                 // horizontally.
-                d.renderer.draw(360f+top,240f,720f,480f, GameAssets.animPixelReversed.getFrame(stateTimer,1));
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.shockerLightningReverse.getKeyFrame(stateTimer,1));
                 break;
             case 2:
-                d.renderer.draw(360f+top,240f,720f,480f, GameAssets.animPixelRow.getFrame(stateTimer,1));
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.shockerLightning.getKeyFrame(stateTimer,1));
                 break;
             case 3:
             case 4:
-                d.renderer.draw(360f+top,240f,720f,480f, GameAssets.pixelRow[9]);
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.shockerLightningFrames[9]);
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class UnitSprite extends GameObject
   public int distanceToTarget()
   {
     // Absolute horizontal gap to the scene target, truncated to an int.
-    int i = (int)(BattleTimer.scene.target.position.x - this.position.x);
+    int i = (int)(BattleTimer.scene.player.position.x - this.position.x);
     if (i < 0) {
       return -1 * i;
     }

@@ -4,8 +4,8 @@ import fenneren.framework.Game;
 import fenneren.geometry.Collision;
 import fenneren.geometry.Rect;
 import fenneren.geometry.Vector2;
-import fenneren.framework.gl.Camera;
-import fenneren.framework.gl.SpriteBatch;
+import fenneren.framework.gl.Camera2D;
+import fenneren.framework.gl.SpriteBatcher;
 import fenneren.framework.impl.GLScreen;
 import fenneren.framework.input.TouchEvent;
 
@@ -19,8 +19,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class WizardMenuScreen extends GLScreen {
 	
-	SpriteBatch renderer = activity.spriteBatch;
-	Camera camera = new Camera(this.graphics, 720.0f, 480.0f);
+	SpriteBatcher renderer = glGame.batcher;
+	Camera2D camera = new Camera2D(this.glGraphics, 720.0f, 480.0f);
 	
 	Vector2 touchPoint = new Vector2();
 	Rect startButton = new Rect(120.0f, 82.0f, 96.0f, 96.0f);
@@ -39,7 +39,7 @@ public class WizardMenuScreen extends GLScreen {
 	public WizardMenuScreen(Game game) {
 		super(game);
 		Analytics.onPause();
-		this.activity.menuShown = true;
+		this.glGame.menuShown = true;
 		this.subMenuOpen = false;
 		this.altMode = false;
 		this.transitioning = false;
@@ -48,7 +48,7 @@ public class WizardMenuScreen extends GLScreen {
 		this.setupLayout();
 		// This runs before soundEnabled is cleared below, so it only sees the value the flag had
 		// on entry.
-		if (GameState.hardMode && GameState.soundEnabled) GameServices.onStop();
+		if (GameState.hardMode && GameState.soundEnabled) GameServices.connect();
 		TransitionController.reset();
 		Scroller.setRange(130, -96);
 		GameState.soundEnabled = false;
@@ -78,10 +78,10 @@ public class WizardMenuScreen extends GLScreen {
 			}
 			if (!Scroller.isScrolling()) {
 				// After a confirm or a signed-out tap, transitioning waits one idle frame, then
-				// calls GameServices.onStop and ignores the touches of that frame.
+				// calls GameServices.connect and ignores the touches of that frame.
 				if (this.transitioning) {
 					this.transitioning = false;
-					GameServices.onStop();
+					GameServices.connect();
 				} else {
 					int i;
 					TouchEvent event;
@@ -154,10 +154,10 @@ public class WizardMenuScreen extends GLScreen {
 								if (!this.altMode) {
 									// onBackPressed is posted to the UI thread because update runs
 									// on the game thread.
-									this.activity.runOnUiThread(new Runnable() {
+									this.glGame.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											WizardMenuScreen.this.activity.onBackPressed();
+											WizardMenuScreen.this.glGame.onBackPressed();
 										}
 									});
 									return;
@@ -173,7 +173,7 @@ public class WizardMenuScreen extends GLScreen {
 									GameState.saveGame(this.game.getFileIO());
 									// This is the only branch that does not return, so touches
 									// later in the same list are still handled.
-									GameServices.onStart();
+									GameServices.disconnect();
 								}
 							}
 						} else if (Collision.contains(this.confirmButton, this.touchPoint)) {
@@ -204,8 +204,8 @@ public class WizardMenuScreen extends GLScreen {
 	}
 	
 	@Override
-	public void present(float delta) {
-		GL10 gl = this.graphics.getGL();
+	public void render(float delta) {
+		GL10 gl = this.glGraphics.getGL();
 		this.camera.setViewportAndMatrices();
 		gl.glEnable(3553);
 		gl.glEnable(3042);
@@ -213,39 +213,39 @@ public class WizardMenuScreen extends GLScreen {
 		this.renderer.beginBatch(GameAssets.gameAtlas);
 		for (int i = 0; i < 2; i++) {
 			for (int j = 0; j < 3; j++) {
-				this.renderer.drawSprite((j * 240) + 120, (i * 240) + 120, 240.0f, 240.0f, GameAssets.emblemLarge);
+				this.renderer.drawSprite((j * 240) + 120, (i * 240) + 120, 240.0f, 240.0f, GameAssets.largeTile);
 			}
 		}
-		this.renderer.drawSprite(360.0f, 328.0f, 480.0f, 232.0f, GameAssets.panelTop);
+		this.renderer.drawSprite(360.0f, 328.0f, 480.0f, 232.0f, GameAssets.largePanel);
 		// signInState is used directly as an array index, so it must stay inside labelSmallC's
 		// bounds.
-		this.renderer.drawSprite(632.0f, 12.0f, 176.0f, 24.0f, GameAssets.labelSmallC[GameServices.signInState]);
+		this.renderer.drawSprite(632.0f, 12.0f, 176.0f, 24.0f, GameAssets.longTeleporters[GameServices.signInState]);
 		if (this.subMenuOpen) {
-			this.renderer.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, GameAssets.pixelRow[4]);
-			this.renderer.drawSprite(360.0f, 240.0f, 480.0f, 352.0f, GameAssets.bulletSmallC);
-			this.renderer.drawSprite(360.0f, 240.0f, 440.0f, 312.0f, GameAssets.barTall);
-			this.renderer.drawSprite(360.0f, 284.0f, 360.0f, 128.0f, GameAssets.bannerWide);
-			this.renderer.drawSprite(265.0f, 146.0f, 160.0f, 64.0f, GameAssets.buttonA);
-			this.renderer.drawSprite(265.0f, 146.0f, 112.0f, 24.0f, GameAssets.labelSmallA);
-			this.renderer.drawSprite(455.0f, 146.0f, 160.0f, 64.0f, GameAssets.buttonA);
-			this.renderer.drawSprite(455.0f, 146.0f, 112.0f, 24.0f, GameAssets.labelSmallB);
+			this.renderer.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, GameAssets.shockerLightningFrames[4]);
+			this.renderer.drawSprite(360.0f, 240.0f, 480.0f, 352.0f, GameAssets.orangeWallN);
+			this.renderer.drawSprite(360.0f, 240.0f, 440.0f, 312.0f, GameAssets.campfire);
+			this.renderer.drawSprite(360.0f, 284.0f, 360.0f, 128.0f, GameAssets.dagger);
+			this.renderer.drawSprite(265.0f, 146.0f, 160.0f, 64.0f, GameAssets.conveyorA);
+			this.renderer.drawSprite(265.0f, 146.0f, 112.0f, 24.0f, GameAssets.securityA);
+			this.renderer.drawSprite(455.0f, 146.0f, 160.0f, 64.0f, GameAssets.conveyorA);
+			this.renderer.drawSprite(455.0f, 146.0f, 112.0f, 24.0f, GameAssets.securityB);
 		} else {
 			// The four buttons are drawn at the scroll offset, but their hit rectangles stay
 			// fixed.
 			float offset = Scroller.offset;
 			if (this.altMode) {
-				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.tileIconL);
-				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameAssets.tileIconG);
-				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.tileIconH);
-				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameServices.isSignedOut() ? GameAssets.tileIconJ : GameAssets.tileIconK);
+				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.barrelD);
+				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameAssets.barrelI);
+				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.barrelJ);
+				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameServices.isSignedOut() ? GameAssets.barrelK : GameAssets.barrelL);
 			} else {
-				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.tileIconA);
-				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameState.hintsEnabled ? GameAssets.tileIconC : GameAssets.tileIconD);
-				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.tileIconI);
-				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameAssets.tileIconF);
+				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.barrelA);
+				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameState.hintsEnabled ? GameAssets.barrelC : GameAssets.barrelF);
+				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.barrelE);
+				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameAssets.barrelH);
 			}
 		}
-		TransitionController.draw(this.activity, 0.0f);
+		TransitionController.draw(this.glGame, 0.0f);
 		this.renderer.endBatch();
 		gl.glDisable(3042);
 		gl.glDisable(3553);
