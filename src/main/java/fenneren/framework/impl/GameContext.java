@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import fenneren.framework.Audio;
 import fenneren.framework.FileIO;
@@ -59,7 +60,7 @@ public abstract class GameContext extends Activity implements Game, GLSurfaceVie
                 screen = createStartScreen();
             }
             screen.resume();
-            startTime = System.nanoTime();
+            startTime = SystemClock.elapsedRealtimeNanos();
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class GameContext extends Activity implements Game, GLSurfaceVie
             if (screen == null) {
                 return;
             }
-            long now = System.nanoTime();
+            long now = SystemClock.elapsedRealtimeNanos();
             float deltaTime = (now - startTime) / 1000000000.0f;
             startTime = now;
             screen.update(deltaTime);
