@@ -99,6 +99,7 @@ public class GameState {
             value = available;
         }
         BattleTimer.scene.player.health += value;
+        GameState.health = BattleTimer.scene.player.health;
         return (int) value;
     }
 
