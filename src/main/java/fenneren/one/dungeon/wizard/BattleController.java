@@ -629,7 +629,7 @@ public class BattleController {
                     if (UnitStats.isAvailable(currentAction)) {
                         listener.onSound(currentAction);
                         UnitSprite projectile = findIdleProjectile();
-                        projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.position.y, player.direction, currentAction);
+                        projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.bounds.position.y, player.direction, currentAction);
                         assignProjectile(projectile);
                     } else if (currentAction == 4) {
                         freezeAll();

@@ -118,7 +118,7 @@ public class DungeonTest {
     public void projectileSpellHitsACreatureAndTheKillPaysLevelsUpAndRanksUp() {
         GameState.equippedIds = new int[] {1, 0, 0, 0};
         DungeonScreen screen = dungeon(0, 0, false);
-        Creature target = creature(100, 1);
+        Creature target = creature(100, 0);
         GameState.kills = Progression.smallXpTable[1];
         GameState.spent = Progression.largeXpTable[1];
         float mana = GameState.mana;
@@ -131,8 +131,8 @@ public class DungeonTest {
         host.frames(15, 0.02f);
 
         assertTrue(target.isDead());
-        assertEquals(40, GameState.coins);
-        assertEquals(Progression.smallXpTable[1] + 34, GameState.kills);
+        assertEquals(20, GameState.coins);
+        assertEquals(Progression.smallXpTable[1] + 17, GameState.kills);
         assertEquals(1, GameState.stage);
         assertEquals(570, GameState.maxHealth);
         assertEquals(300, GameState.maxMana);
