@@ -1,11 +1,13 @@
 // Stand-in for the Chartboost SDK's static entry point: a plain local replacement, not the SDK.
 // Nothing is fetched or drawn. Caching a location marks it cached and tells the delegate at once
 // (c(location)); showing a cached location un-caches it and tells the delegate it was dismissed
-// (d(location)); showing an uncached location does nothing. Start-up and lifecycle calls do
-// nothing.
+// (d(location)) later, on the main looper, as when the player closes the ad; showing an uncached
+// location does nothing. Start-up and lifecycle calls do nothing.
 package com.chartboost.sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,7 +41,7 @@ public final class a_2 {
     public static void c(String location) {
         if (!cached.remove(location)) return;
         b_2 listener = delegate;
-        if (listener != null) listener.d(location);
+        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.d(location));
     }
 
     /** Cache an interstitial for the location. */

@@ -1,5 +1,8 @@
 package fenneren.one.dungeon.wizard;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,10 +55,11 @@ final class Host {
         return host;
     }
 
-    /** Draws one frame after the given time has passed on the clock. */
+    /** Draws one frame after the given time has passed on the clock, then runs posted work. */
     void frame(float seconds) {
         ShadowSystemClock.advanceBy(Duration.ofNanos((long) (seconds * 1e9)));
         main.onDrawFrame(GL);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void frames(int count, float seconds) {

@@ -91,7 +91,7 @@ public class ServicesTest {
 
         assertEquals(3, TransitionController.state);
         assertTrue(Ads.adPending);
-        assertFalse(Ads.chartboostReady);
+        assertTrue(Ads.chartboostReady);
         assertEquals(0, Ads.interstitialCooldown, 0);
         host.frame(1.2f);
         assertEquals(3, TransitionController.state);
@@ -104,23 +104,24 @@ public class ServicesTest {
     }
 
     @Test
-    public void interstitialsWaitAMinuteAlternateToAdmobAndWithNoneReadyTheGameGoesStraightOn() {
+    public void interstitialsWaitAMinuteAlternateChartboostAdmobChartboostAndWithNoneReadyTheGameGoesStraightOn() {
         Host host = inLongLevel();
-        Ads.adPending = true;
         Ads.interstitialCooldown = 0;
         host.frames(20, 0.05f);
         leave(host);
         assertEquals(4, TransitionController.state);
-        assertTrue(Ads.adPending);
+        assertFalse(Ads.adPending);
         host.settle();
 
-        Ads.interstitialCooldown = 60;
-        leave(host);
-        assertEquals(3, TransitionController.state);
-        assertFalse(Ads.adPending);
-        assertTrue(Ads.chartboostReady);
-        assertEquals(0, Ads.interstitialCooldown, 0);
-        host.settle();
+        for (boolean chartboost : new boolean[] {true, false, true}) {
+            Ads.interstitialCooldown = 60;
+            leave(host);
+            assertEquals(3, TransitionController.state);
+            assertEquals(chartboost, Ads.adPending);
+            assertTrue(Ads.chartboostReady);
+            assertEquals(0, Ads.interstitialCooldown, 0);
+            host.settle();
+        }
 
         Ads.interstitialCooldown = 60;
         Ads.chartboostReady = false;
