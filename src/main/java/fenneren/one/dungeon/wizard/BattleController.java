@@ -623,14 +623,16 @@ public class BattleController {
             case 2:
                 // subState 1 to 2 makes the cast happen once per attack. Spell-type actions take
                 // an idle projectile placed half the action's portrait offset in front of the
-                // player. findIdleProjectile returns null when none is idle.
+                // player. findIdleProjectile returns null when none is idle, and then none flies.
                 if (player.subState == 1) {
                     player.subState = 2;
                     if (UnitStats.isAvailable(currentAction)) {
                         listener.onSound(currentAction);
                         UnitSprite projectile = findIdleProjectile();
-                        projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.bounds.position.y, player.direction, currentAction);
-                        assignProjectile(projectile);
+                        if (projectile != null) {
+                            projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.bounds.position.y, player.direction, currentAction);
+                            assignProjectile(projectile);
+                        }
                     } else if (currentAction == 4) {
                         freezeAll();
                     } else if (currentAction == 5) {

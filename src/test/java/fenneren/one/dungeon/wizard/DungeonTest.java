@@ -141,6 +141,22 @@ public class DungeonTest {
     }
 
     @Test
+    public void aProjectileSpellCastWhileEveryProjectileFliesFiresNothing() {
+        GameState.equippedIds = new int[] {1, 0, 0, 0};
+        DungeonScreen screen = dungeon(0, 0, false);
+        BattleController battle = screen.input;
+        for (UnitSprite projectile : battle.projectiles) {
+            projectile.initialize(battle.player.position.x, 400, 1, 1);
+        }
+
+        tap(300, 60, 8);
+        assertEquals(2, battle.player.subState);
+        for (UnitSprite projectile : battle.projectiles) {
+            assertEquals(400 + UnitStats.getSpriteIndex(1), projectile.position.y, 0f);
+        }
+    }
+
+    @Test
     public void repelHitsCreaturesNearThePlayerAndSweepHitsAll() {
         GameState.stage = 19;
         GameState.equippedIds = new int[] {5, 7, 0, 0};
