@@ -23,7 +23,7 @@ public final class b_2 {
         public void a(GoogleApiClient client, String key) {
         }
 
-        /** Submit a score. */
+        /** Increment an achievement. */
         public void a(GoogleApiClient client, String key, int amount) {
         }
 
@@ -37,7 +37,7 @@ public final class b_2 {
         private Leaderboards() {
         }
 
-        /** Increment an achievement. */
+        /** Submit a score. */
         public void a(GoogleApiClient client, String key, int amount) {
         }
 

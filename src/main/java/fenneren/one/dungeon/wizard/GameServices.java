@@ -54,7 +54,7 @@ public class GameServices {
     }
 
     public static void incrementAchievement(String key, int amount){
-        b_2.h.a(helper.getApiClient(), key, amount);
+        b_2.f.a(helper.getApiClient(), key, amount);
     }
 
     public static void update(float dt){
@@ -77,7 +77,7 @@ public class GameServices {
     public static void submitScore(String key, int amount){
         // Scores of zero or less are never submitted.
         if (amount > 0){
-            b_2.f.a(helper.getApiClient(), key, amount);
+            b_2.h.a(helper.getApiClient(), key, amount);
         }
     }
 
