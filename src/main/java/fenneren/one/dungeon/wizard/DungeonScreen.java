@@ -920,7 +920,7 @@ public class DungeonScreen extends GLScreen {
 								if (Collision.contains(this.actionRectA, this.touchPoint)) {
 									GameAssets.playSound(GameAssets.keyPressSound);
 									this.state = 0;
-									this.pauseMusic();
+									this.playMusic();
 									return;
 								}
 
@@ -930,7 +930,7 @@ public class DungeonScreen extends GLScreen {
 									// elsewhere it starts a transition.
 									if (BattleTimer.flagActive) {
 										this.state = 0;
-										this.pauseMusic();
+										this.playMusic();
 										return;
 									}
 
