@@ -37,7 +37,7 @@ public class SlotSelectScreen extends GLScreen {
 		for (int i = 0; i < 5; i++) {
 			// The five 64x64 slots are 74 apart, leaving a 10-unit gap; slot 4 starts at x = 4 *
 			// 74 + 180 = 476.
-			this.slotButtons[i] = new Rect((i * 74) + 180, 200.0f, 64.0f, 64.0f);
+			this.slotButtons[i] = new Rect((i * 74) + 180, 184.0f, 64.0f, 64.0f);
 		}
 		this.confirmButton = new Rect(280.0f, 90.0f, 160.0f, 64.0f);
 		// Starts with one slot filled, so selectedIndex is never 0 after construction.
@@ -93,7 +93,7 @@ public class SlotSelectScreen extends GLScreen {
 							j++;
 						}
 						// The slot and confirm areas are tested separately, though the slot row (y
-						// 200 to 264) and confirm (y 90 to 154) do not overlap.
+						// 184 to 248) and confirm (y 90 to 154) do not overlap.
 						if (Collision.contains(this.confirmButton, this.touchPoint)) {
 							GameAssets.playSound(GameAssets.levelUpSoundB);
 							// Confirming a count of 4 or 5 triggers onHighRating in the next
