@@ -64,10 +64,10 @@ public class NumberRenderer {
         GameState.statusText = amount+"";
         switch (align){
             case 1:
-                drawHorizontal = drawHorizontal-(GameState.statusText.length()*6.66f-2.66f+8f);
+                drawHorizontal = drawHorizontal-(GameState.statusText.length()*6.66f-2.66f+10f);
                 break;
             case 2:
-                drawHorizontal = drawHorizontal-(GameState.statusText.length()*13.3f-2.66f+16f);
+                drawHorizontal = drawHorizontal-(GameState.statusText.length()*13.3f-2.66f+20f);
                 break;
             default:
                 break;
@@ -76,7 +76,7 @@ public class NumberRenderer {
 
         renderer.drawSprite(drawHorizontal+8f,drawVertical,16f,16f,GameAssets.messagesButton[index]);
         // The icon advance is 20, which leaves 4 extra past the 16-wide icon. The alignment offset
-        // still counts only 16 for it.
+        // counts all 20 for it.
         drawHorizontal = drawHorizontal+20f;
         return drawDigits(drawHorizontal,drawVertical,amount,0,index);
 
