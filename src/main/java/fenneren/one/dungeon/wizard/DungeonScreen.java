@@ -1052,6 +1052,12 @@ public class DungeonScreen extends GLScreen {
 		this.stopMusic();
 		if (this.state == 0) {
 			this.state = 1;
+			// Held tabs and slots are let go, as the exit button does.
+			this.input.leftHeld = false;
+			this.input.rightHeld = false;
+			this.setSelectedSlot(0);
+			this.input.fireHeld = false;
+			this.setPressedSlot(0);
 		}
 
 		GameState.saveGame(game.getFileIO());

@@ -307,12 +307,18 @@ public class DungeonTest {
     public void pausingSavesAndThePauseMenuTilesResumeToggleSoundShowBoardsLeaveAndQuit() {
         DungeonScreen screen = dungeon(0, 2, false);
         host.main.deleteFile(".save");
+        host.press(180, 60);
+        host.frame(0.02f);
         host.controller.pause();
+        host.release(180, 60);
         assertEquals(1, screen.state);
         assertTrue(new File(host.main.getFilesDir(), ".save").exists());
         host.controller.resume();
         tap(212, 314, 1);
         assertEquals(0, screen.state);
+        float x = screen.input.player.position.x;
+        host.frames(5, 0.02f);
+        assertEquals(x, screen.input.player.position.x, 0f);
 
         tap(680, 400, 1);
         assertEquals(1, screen.state);
