@@ -159,13 +159,13 @@ public class BattleScreen extends GLScreen
             this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.levelCompleteTitles[index]);
             // The overlay order matters: disabled wins over every other state, then spell type,
             // then selectable, then locked.
-            if (SpellBook.entries[index].purchased)
+            if (SpellBook.entries[index].disabled)
             {
                this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarD);
             }
             else if (SpellBook.isSpellType(index))
             {
-               int unit = SpellBook.entries[index].slot;
+               int unit = SpellBook.entries[index].itemIndex;
                // Spell entries below the player's level show the level required instead of their
                // cost.
                if (UnitStats.meetsLevelRequirement(unit))
@@ -184,7 +184,7 @@ public class BattleScreen extends GLScreen
                else
                {
                   this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarF);
-                  NumberRenderer.drawScoreBadge((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 15 + 8), UnitStats.levelRequirement[SpellBook.entries[index].slot], 1, 1);
+                  NumberRenderer.drawScoreBadge((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 15 + 8), UnitStats.levelRequirement[SpellBook.entries[index].itemIndex], 1, 1);
                }
             }
             else if (SpellBook.isSelectable(index))
@@ -206,11 +206,11 @@ public class BattleScreen extends GLScreen
       int pressOffset = this.fading ? 8 : 0;
       // Each tier draws a different panel; tier 0 is taller and places its button at y 76, the
       // others at y 108.
-      switch(SpellBook.selected.tier)
+      switch(SpellBook.selected.type)
       {
       case 0:
       {
-         int slot = SpellBook.selected.slot;
+         int slot = SpellBook.selected.itemIndex;
          this.painter.drawSprite(360.0F, 208.0F, 440.0F, 376.0F, GameAssets.redWallN);
          this.painter.drawSprite(360.0F, 208.0F, 424.0F, 360.0F, GameAssets.redWallE);
          this.painter.drawSprite(360.0F, 348.0F, 392.0F, 48.0F, GameAssets.redWallS);
@@ -233,7 +233,7 @@ public class BattleScreen extends GLScreen
       }
       case 1:
       {
-         int slot = SpellBook.selected.slot;
+         int slot = SpellBook.selected.itemIndex;
          this.painter.drawSprite(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.redWallN);
          this.painter.drawSprite(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.redWallE);
          this.painter.drawSprite(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.redWallS);
@@ -283,7 +283,7 @@ public class BattleScreen extends GLScreen
       }
       case 2:
       {
-         int slot = SpellBook.selected.slot;
+         int slot = SpellBook.selected.itemIndex;
          this.painter.drawSprite(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.redWallN);
          this.painter.drawSprite(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.redWallE);
          this.painter.drawSprite(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.redWallS);
@@ -331,7 +331,7 @@ public class BattleScreen extends GLScreen
       }
       case 3:
       {
-         int slot = SpellBook.selected.slot;
+         int slot = SpellBook.selected.itemIndex;
          this.painter.drawSprite(360.0F, 208.0F, 440.0F, 312.0F, GameAssets.redWallN);
          this.painter.drawSprite(360.0F, 208.0F, 424.0F, 296.0F, GameAssets.redWallE);
          this.painter.drawSprite(360.0F, 316.0F, 392.0F, 48.0F, GameAssets.redWallS);

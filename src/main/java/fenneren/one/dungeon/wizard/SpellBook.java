@@ -17,7 +17,7 @@ public class SpellBook {
     }
 
     public static boolean isSelectedUnlocked() {
-        return isUnlocked(SpellBook.selected.level);
+        return isUnlocked(SpellBook.selected.id);
     }
 
     /**
@@ -26,11 +26,11 @@ public class SpellBook {
      */
     public static boolean select(final int index) {
         SpellBook.selected = SpellBook.entries[index];
-        return !SpellBook.selected.purchased && (!isSelectedSpellType() || isKnown(index));
+        return !SpellBook.selected.disabled && (!isSelectedSpellType() || isKnown(index));
     }
 
     public static int getSelectedCost() {
-        return getCost(SpellBook.selected.level);
+        return getCost(SpellBook.selected.id);
     }
 
     /**
@@ -39,21 +39,21 @@ public class SpellBook {
      */
     public static boolean isUnlocked(final int itemID) {
         boolean unlocked = false;
-        switch (SpellBook.entries[itemID].tier) {
+        switch (SpellBook.entries[itemID].type) {
             case 0: {
-                unlocked = UnitStats.meetsLevelRequirement(SpellBook.entries[itemID].slot);
+                unlocked = UnitStats.meetsLevelRequirement(SpellBook.entries[itemID].itemIndex);
                 break;
             }
             case 1: {
-                unlocked = GameState.potionUnlocked[SpellBook.entries[itemID].slot];
+                unlocked = GameState.potionUnlocked[SpellBook.entries[itemID].itemIndex];
                 break;
             }
             case 2: {
-                unlocked = GameState.scrollUnlocked[SpellBook.entries[itemID].slot];
+                unlocked = GameState.scrollUnlocked[SpellBook.entries[itemID].itemIndex];
                 break;
             }
             case 3: {
-                unlocked = GameState.ringUnlocked[SpellBook.entries[itemID].slot];
+                unlocked = GameState.ringUnlocked[SpellBook.entries[itemID].itemIndex];
                 break;
             }
         }
@@ -61,11 +61,11 @@ public class SpellBook {
     }
 
     public static int getSelectedValue() {
-        return getValue(SpellBook.selected.level);
+        return getValue(SpellBook.selected.id);
     }
 
     public static int getCost(final int index) {
-        return SpellBook.entries[index].cost;
+        return SpellBook.entries[index].price;
     }
 
     /**
@@ -73,7 +73,7 @@ public class SpellBook {
      * gives 0.
      */
     public static int getValue(final int itemID) {
-        return isSpellType(itemID) ? UnitStats.getBaseCost(SpellBook.entries[itemID].slot) : 0;
+        return isSpellType(itemID) ? UnitStats.getBaseCost(SpellBook.entries[itemID].itemIndex) : 0;
     }
 
     public static boolean canAffordSelected() {
@@ -87,20 +87,20 @@ public class SpellBook {
     public static boolean purchaseSelected() {
         if (canAffordSelected()) {
             GameState.coins -= getSelectedCost();
-            switch (SpellBook.selected.tier) {
+            switch (SpellBook.selected.type) {
                 case 0: {
                     break;
                 }
                 case 1: {
-                    GameState.potionUnlocked[SpellBook.selected.slot] = true;
+                    GameState.potionUnlocked[SpellBook.selected.itemIndex] = true;
                     break;
                 }
                 case 2: {
-                    GameState.scrollUnlocked[SpellBook.selected.slot] = true;
+                    GameState.scrollUnlocked[SpellBook.selected.itemIndex] = true;
                     break;
                 }
                 case 3: {
-                    GameState.ringUnlocked[SpellBook.selected.slot] = true;
+                    GameState.ringUnlocked[SpellBook.selected.itemIndex] = true;
                     break;
                 }
             }
@@ -115,7 +115,7 @@ public class SpellBook {
     }
 
     public static boolean isPrimarySelected() {
-        return isPrimary(SpellBook.selected.level);
+        return isPrimary(SpellBook.selected.id);
     }
 
     public static boolean isSecondary(final int index) {
@@ -123,7 +123,7 @@ public class SpellBook {
     }
 
     public static boolean isSecondarySelected() {
-        return isSecondary(SpellBook.selected.level);
+        return isSecondary(SpellBook.selected.id);
     }
 
     public static boolean isTertiary(final int index) {
@@ -131,7 +131,7 @@ public class SpellBook {
     }
 
     public static boolean isTertiarySelected() {
-        return isTertiary(SpellBook.selected.level);
+        return isTertiary(SpellBook.selected.id);
     }
 
     /**
@@ -139,7 +139,7 @@ public class SpellBook {
      */
     public static boolean tryEquip(final int itemID) {
         boolean equipped = false;
-        switch (SpellBook.entries[itemID].tier) {
+        switch (SpellBook.entries[itemID].type) {
             case 0: {
                 break;
             }
@@ -160,17 +160,17 @@ public class SpellBook {
     }
 
     public static boolean tryEquipSelected() {
-        return tryEquip(SpellBook.selected.level);
+        return tryEquip(SpellBook.selected.id);
     }
 
     public static boolean isKnown(final int index) {
-        return UnitStats.meetsLevelRequirement(SpellBook.entries[index].slot);
+        return UnitStats.meetsLevelRequirement(SpellBook.entries[index].itemIndex);
     }
 
     public static boolean equipPrimary() {
         if (!isPrimarySelected()) {
-            GameState.primaryId = SpellBook.selected.level;
-            GameState.spellIndex = SpellBook.selected.slot;
+            GameState.primaryId = SpellBook.selected.id;
+            GameState.spellIndex = SpellBook.selected.itemIndex;
             return true;
         }
         return false;
@@ -182,7 +182,7 @@ public class SpellBook {
     public static boolean isEquipped(final int index) {
         boolean result = false;
         for (int i = 0; i < 4; ++i) {
-            if (GameState.equippedIds[i] == SpellBook.entries[index].slot) {
+            if (GameState.equippedIds[i] == SpellBook.entries[index].itemIndex) {
                 result = true;
                 break;
             }
@@ -203,15 +203,15 @@ public class SpellBook {
             GameState.equippedIds[oldIndex] = GameState.equippedIds[index];
             GameState.equippedLevels[oldIndex] = GameState.equippedLevels[index];
         }
-        GameState.equippedIds[index] = SpellBook.selected.slot;
+        GameState.equippedIds[index] = SpellBook.selected.itemIndex;
         // The level slot is given the entry id, not a level.
-        GameState.equippedLevels[index] = SpellBook.selected.level;
+        GameState.equippedLevels[index] = SpellBook.selected.id;
     }
 
     public static boolean equipSecondary() {
         if (!isSecondarySelected()) {
-            GameState.secondaryId = SpellBook.selected.level;
-            GameState.primaryLevel = SpellBook.selected.slot;
+            GameState.secondaryId = SpellBook.selected.id;
+            GameState.primaryLevel = SpellBook.selected.itemIndex;
             return true;
         }
         return false;
@@ -219,8 +219,8 @@ public class SpellBook {
 
     public static boolean equipTertiary() {
         if (!isTertiarySelected()) {
-            GameState.tertiaryId = SpellBook.selected.level;
-            GameState.secondaryLevel = SpellBook.selected.slot;
+            GameState.tertiaryId = SpellBook.selected.id;
+            GameState.secondaryLevel = SpellBook.selected.itemIndex;
             return true;
         }
         return false;
@@ -235,11 +235,11 @@ public class SpellBook {
     }
 
     public static boolean isSelectedEquipped() {
-        return isEquipped(SpellBook.selected.level);
+        return isEquipped(SpellBook.selected.id);
     }
 
     public static boolean isTertiaryType(final int index) {
-        return SpellBook.entries[index].tier == 3;
+        return SpellBook.entries[index].type == 3;
     }
 
     /**
@@ -248,7 +248,7 @@ public class SpellBook {
      */
     public static int findEquippedSlot() {
         for (int i = 0; i < 4; ++i) {
-            if (GameState.equippedIds[i] == SpellBook.selected.slot) {
+            if (GameState.equippedIds[i] == SpellBook.selected.itemIndex) {
                 return i;
             }
         }
@@ -256,30 +256,30 @@ public class SpellBook {
     }
 
     public static boolean isTypeOne(final int index) {
-        return SpellBook.entries[index].tier == 1;
+        return SpellBook.entries[index].type == 1;
     }
 
     public static boolean isSelectableSelected() {
-        return isSelectable(SpellBook.selected.level);
+        return isSelectable(SpellBook.selected.id);
     }
 
     public static boolean isTypeTwo(final int index) {
-        return SpellBook.entries[index].tier == 2;
+        return SpellBook.entries[index].type == 2;
     }
 
     public static boolean isSelectedSpellType() {
-        return isSpellType(SpellBook.selected.level);
+        return isSpellType(SpellBook.selected.id);
     }
 
     public static boolean isSpellType(final int index) {
-        return SpellBook.entries[index].tier == 0;
+        return SpellBook.entries[index].type == 0;
     }
 
     public static boolean isSelectedValidType() {
-        return isValidType(SpellBook.selected.level);
+        return isValidType(SpellBook.selected.id);
     }
 
     public static boolean isValidType(final int index) {
-        return SpellBook.entries[index].tier == 3 || SpellBook.entries[index].tier == 0 || SpellBook.entries[index].tier == 1 || SpellBook.entries[index].tier == 2;
+        return SpellBook.entries[index].type == 3 || SpellBook.entries[index].type == 0 || SpellBook.entries[index].type == 1 || SpellBook.entries[index].type == 2;
     }
 }
