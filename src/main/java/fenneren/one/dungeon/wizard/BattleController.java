@@ -97,14 +97,14 @@ public class BattleController {
             if ((xDif < 0 ? xDif * -1 : xDif) <= Creature.ATTACK_RANGES[creature.type]) {
                 int direction = creature.direction;
                 if (player.takeDamage(creature.damage, direction)) {
-                    listener.onFinish(creature.type);
-                    listener.onCharge();
+                    listener.onSlay(creature.type);
+                    listener.onHeavySmash();
                 } else {
-                    listener.onHit(creature.type);
-                    listener.onStart();
+                    listener.onDecapitate(creature.type);
+                    listener.onSmash();
                 }
             } else {
-                listener.onDamage(creature.type);
+                listener.onWhip(creature.type);
             }
         }
     }
@@ -149,10 +149,10 @@ public class BattleController {
             // the way it came.
             target.attackWithSkill(actionId, projectile.absorbDamage(target), target.direction * -1, projectile.getCost());
             if (target.isDead()) {
-                listener.onSoundLoop(actionId, target.pendingKill);
+                listener.onHit(actionId, target.pendingKill);
                 recordKill(target);
             } else {
-                listener.onMiss(actionId);
+                listener.onCast(actionId);
             }
             hasTarget = true;
         }
@@ -250,10 +250,10 @@ public class BattleController {
             int direction = spawner.position.x < creature.position.x ? 1 : -1;
             int id = 2;
             if (creature.attackWithSkill(id, UnitStats.getCap(id), direction, UnitStats.getTrainCost(id))) {
-                listener.onSoundLoop(id, creature.pendingKill);
+                listener.onHit(id, creature.pendingKill);
                 recordKill(creature);
             } else {
-                listener.onMiss(id);
+                listener.onCast(id);
             }
             if (creature.pendingKill) {
                 creature.pendingKill = false;
@@ -363,7 +363,7 @@ public class BattleController {
 
         if (Progression.canLevelSmall()) {
             GameState.levelUp();
-            listener.onIdle();
+            listener.onLevelUp();
         }
 
         GameState.gold++;
@@ -627,7 +627,7 @@ public class BattleController {
                 if (player.subState == 1) {
                     player.subState = 2;
                     if (UnitStats.isAvailable(currentAction)) {
-                        listener.onSound(currentAction);
+                        listener.onShoot(currentAction);
                         UnitSprite projectile = findIdleProjectile();
                         if (projectile != null) {
                             projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.bounds.position.y, player.direction, currentAction);
@@ -739,7 +739,7 @@ public class BattleController {
      * Start pause.
      */
     public void startPause() {
-        listener.onSound(currentAction);
+        listener.onShoot(currentAction);
         pulseActive = true;
         pulseTimer = 0.2f;
         delayActive = true;
@@ -775,7 +775,7 @@ public class BattleController {
 
                 if (Progression.canLevelLarge()) {
                     GameState.rankUp();
-                    listener.onStop();
+                    listener.onRankUp();
                 }
 
                 return true;
@@ -788,7 +788,7 @@ public class BattleController {
      * Trigger spawn at.
      */
     public void triggerSpawnAt() {
-        listener.onSound(currentAction);
+        listener.onShoot(currentAction);
         // The spawner is placed 90 units ahead of the player, clamped to the level span.
         float x = player.position.x + (player.direction * 90);
         if (x < BattleTimer.getHudOffset()) {
@@ -803,7 +803,7 @@ public class BattleController {
      * Start hold.
      */
     public void startHold() {
-        listener.onSound(currentAction);
+        listener.onShoot(currentAction);
         holdActive = true;
         holdTimer = 0;
     }
@@ -825,7 +825,7 @@ public class BattleController {
      * Repel nearby.
      */
     public void repelNearby() {
-        listener.onSound(currentAction);
+        listener.onShoot(currentAction);
         flashActive = true;
         flashTimer = 0;
         for (Creature creature : enemies) {
@@ -836,10 +836,10 @@ public class BattleController {
             // creature whatever its distance.
             if (distanceTo(creature) < 360.0f) {
                 if (creature.attackWithSkill(currentAction, UnitStats.getCap(currentAction), creature.direction * -1, UnitStats.getTrainCost(currentAction))) {
-                    listener.onSoundLoop(currentAction, creature.pendingKill);
+                    listener.onHit(currentAction, creature.pendingKill);
                     recordKill(creature);
                 } else {
-                    listener.onMiss(currentAction);
+                    listener.onCast(currentAction);
                 }
             }
         }
@@ -849,7 +849,7 @@ public class BattleController {
      * Sweep units.
      */
     public void sweepUnits() {
-        listener.onSound(currentAction);
+        listener.onShoot(currentAction);
         shakeActive = true;
         shakeTimer = 0;
         for (Creature creature : enemies) {
@@ -857,10 +857,10 @@ public class BattleController {
                 continue;
             }
             if (creature.attackWithSkill(currentAction, UnitStats.getCap(currentAction), creature.direction * -1, UnitStats.getTrainCost(currentAction))) {
-                listener.onSoundLoop(currentAction, creature.pendingKill);
+                listener.onHit(currentAction, creature.pendingKill);
                 recordKill(creature);
             } else {
-                listener.onMiss(currentAction);
+                listener.onCast(currentAction);
             }
         }
     }
@@ -878,24 +878,24 @@ public class BattleController {
      * Receives battle events.
      */
     public interface Listener {
-        void onStart();
+        void onSmash();
 
-        void onSound(int action);
+        void onShoot(int action);
 
-        void onSoundLoop(int action, boolean kill);
+        void onHit(int action, boolean kill);
 
-        void onCharge();
+        void onHeavySmash();
 
-        void onMiss(int action);
+        void onCast(int action);
 
-        void onIdle();
+        void onLevelUp();
 
-        void onDamage(int action);
+        void onWhip(int action);
 
-        void onStop();
+        void onRankUp();
 
-        void onHit(int action);
+        void onDecapitate(int action);
 
-        void onFinish(int action);
+        void onSlay(int action);
     }
 }

@@ -21,12 +21,12 @@ public class DungeonScreen extends GLScreen {
 	};
 	BattleController.Listener soundListener = new BattleController.Listener() {
 		@Override
-		public void onStart() {
+		public void onSmash() {
 			GameAssets.playSound(GameAssets.smashSoundA);
 		}
 
 		@Override
-		public void onSound(int type) {
+		public void onShoot(int type) {
 			if (type == 0) {
 				GameAssets.playSound(GameAssets.iceShotSounds[GameState.spellIndex]);
 			} else {
@@ -35,7 +35,7 @@ public class DungeonScreen extends GLScreen {
 		}
 
 		@Override
-		public void onSoundLoop(int type, boolean critical) {
+		public void onHit(int type, boolean critical) {
 			if (critical) {
 				GameAssets.playSound(GameAssets.iceBreakSounds[0]);
 			} else if (type == 0) {
@@ -47,12 +47,12 @@ public class DungeonScreen extends GLScreen {
 		}
 
 		@Override
-		public void onCharge() {
+		public void onHeavySmash() {
 			GameAssets.playSound(GameAssets.smashSoundB);
 		}
 
 		@Override
-		public void onMiss(int type) {
+		public void onCast(int type) {
 			if (type == 0) {
 				GameAssets.playSound(GameAssets.fireShotSoundsB[GameState.spellIndex]);
 			} else {
@@ -61,27 +61,27 @@ public class DungeonScreen extends GLScreen {
 		}
 
 		@Override
-		public void onIdle() {
+		public void onLevelUp() {
 			GameAssets.playSound(GameAssets.levelUpSound);
 		}
 
 		@Override
-		public void onDamage(int type) {
+		public void onWhip(int type) {
 			GameAssets.playSound(GameAssets.whipSounds[type]);
 		}
 
 		@Override
-		public void onStop() {
+		public void onRankUp() {
 			GameAssets.playSound(GameAssets.levelUpSoundC);
 		}
 
 		@Override
-		public void onHit(int type) {
+		public void onDecapitate(int type) {
 			GameAssets.playSound(GameAssets.decapSounds[type]);
 		}
 
 		@Override
-		public void onFinish(int type) {
+		public void onSlay(int type) {
 			GameAssets.playSound(GameAssets.decapSoundsB[type]);
 		}
 	};
