@@ -147,7 +147,7 @@ public class BattleController {
             int actionId = projectile.unitType;
             // Knockback direction is opposite the target's facing, so the target is pushed back
             // the way it came.
-            target.attackWithSkill(actionId, projectile.absorbDamage(target), target.direction * -1, projectile.getCost());
+            target.attackWithSkill(actionId, projectile.absorbDamage(target), target.direction * -1, projectile.getKnockback());
             if (target.isDead()) {
                 listener.onHit(actionId, target.pendingKill);
                 recordKill(target);
@@ -249,7 +249,7 @@ public class BattleController {
             }
             int direction = spawner.position.x < creature.position.x ? 1 : -1;
             int id = 2;
-            if (creature.attackWithSkill(id, UnitStats.getCap(id), direction, UnitStats.getTrainCost(id))) {
+            if (creature.attackWithSkill(id, UnitStats.getDamage(id), direction, UnitStats.getKnockback(id))) {
                 listener.onHit(id, creature.pendingKill);
                 recordKill(creature);
             } else {
@@ -621,16 +621,16 @@ public class BattleController {
         }
         switch (player.state) {
             case 2:
-                // subState 1 to 2 makes the cast happen once per attack. Spell-type actions take
-                // an idle projectile placed half the action's portrait offset in front of the
+                // subState 1 to 2 makes the cast happen once per attack. Projectile spells take
+                // an idle projectile placed half the action's width in front of the
                 // player. findIdleProjectile returns null when none is idle, and then none flies.
                 if (player.subState == 1) {
                     player.subState = 2;
-                    if (UnitStats.isAvailable(currentAction)) {
+                    if (UnitStats.isProjectileSpell(currentAction)) {
                         listener.onShoot(currentAction);
                         UnitSprite projectile = findIdleProjectile();
                         if (projectile != null) {
-                            projectile.initialize(player.position.x + UnitStats.getPortraitOffset(currentAction) / 2 * player.direction, player.bounds.position.y, player.direction, currentAction);
+                            projectile.initialize(player.position.x + UnitStats.getWidth(currentAction) / 2 * player.direction, player.bounds.position.y, player.direction, currentAction);
                             assignProjectile(projectile);
                         }
                     } else if (currentAction == 4) {
@@ -744,7 +744,7 @@ public class BattleController {
         pulseTimer = 0.2f;
         delayActive = true;
         delayTimer = 0;
-        delayAmount = UnitStats.getBonusSlots();
+        delayAmount = UnitStats.getHealAmount();
         delayAmount = GameState.drainResource((float) delayAmount);
     }
 
@@ -760,7 +760,7 @@ public class BattleController {
 
                 GameState.spendMana(currentAction);
 
-                player.tryAttack(UnitStats.getCritChance(currentAction), UnitStats.getCritMultiplier(currentAction));
+                player.tryAttack(UnitStats.getCastDelay(currentAction), UnitStats.getCastDuration(currentAction));
 
                 switch (currentAction) {
                     case 3:
@@ -835,7 +835,7 @@ public class BattleController {
             // Only creatures within 360 of the player are hit. sweepUnits below hits every live
             // creature whatever its distance.
             if (distanceTo(creature) < 360.0f) {
-                if (creature.attackWithSkill(currentAction, UnitStats.getCap(currentAction), creature.direction * -1, UnitStats.getTrainCost(currentAction))) {
+                if (creature.attackWithSkill(currentAction, UnitStats.getDamage(currentAction), creature.direction * -1, UnitStats.getKnockback(currentAction))) {
                     listener.onHit(currentAction, creature.pendingKill);
                     recordKill(creature);
                 } else {
@@ -856,7 +856,7 @@ public class BattleController {
             if (!creature.isAlive()) {
                 continue;
             }
-            if (creature.attackWithSkill(currentAction, UnitStats.getCap(currentAction), creature.direction * -1, UnitStats.getTrainCost(currentAction))) {
+            if (creature.attackWithSkill(currentAction, UnitStats.getDamage(currentAction), creature.direction * -1, UnitStats.getKnockback(currentAction))) {
                 listener.onHit(currentAction, creature.pendingKill);
                 recordKill(creature);
             } else {

@@ -173,7 +173,7 @@ public class BattleScreen extends GLScreen
                   if (!UnitStats.isBaseUnit(unit))
                   {
                      // The base unit has no heart cost badge.
-                     NumberRenderer.drawHeartBadge((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 15 + 8), UnitStats.getBaseCost(unit), 1, 0);
+                     NumberRenderer.drawHeartBadge((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 15 + 8), UnitStats.getManaCost(unit), 1, 0);
                   }
 
                   if (SpellBook.isSelectable(index))
@@ -224,7 +224,7 @@ public class BattleScreen extends GLScreen
             NumberRenderer.drawHeartBadge(258.0F, 219.0F, SpellBook.getSelectedValue(), 1, 0);
          }
 
-         NumberRenderer.drawNumberCentered(338.0F, 272.0F, UnitStats.getCap(slot), 0);
+         NumberRenderer.drawNumberCentered(338.0F, 272.0F, UnitStats.getDamage(slot), 0);
          this.painter.drawSprite(414.0F, 232.0F, 152.0F, 24.0F, GameAssets.checklistHighlights[slot]);
          this.painter.drawSprite(360.0F, 152.0F, 376.0F, 56.0F, GameAssets.checklistBoxes[slot]);
          this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
@@ -277,7 +277,7 @@ public class BattleScreen extends GLScreen
             upperY = 254;
          }
 
-         NumberRenderer.drawNumberCentered(338.0F, (float)upperY, LevelConfig.getScoreThreshold(slot), 0);
+         NumberRenderer.drawNumberCentered(338.0F, (float)upperY, LevelConfig.getDamage(slot), 0);
          this.painter.drawSprite(414.0F, (float)lowerY, 152.0F, 24.0F, GameAssets.checklistHighlights[0]);
          break;
       }
@@ -485,9 +485,9 @@ public class BattleScreen extends GLScreen
                         else
                         {
                            SpellBook.tryEquipSelected();
-                           // Equipping can change perk scaling, so the cached level caps are
+                           // Equipping can change perk scaling, so the cached damages are
                            // rebuilt right away.
-                           UnitStats.levelCaps = UnitStats.createLevelCaps();
+                           UnitStats.damages = UnitStats.createDamages();
                            GameAssets.playSound(GameAssets.crocSound);
                            this.setFading(true);
                         }
@@ -592,28 +592,28 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelN);
          this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelQ);
          this.painter.drawSprite(302.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[0]]);
-         int firstCost = UnitStats.getBaseCost(GameState.equippedIds[0]);
+         int firstCost = UnitStats.getManaCost(GameState.equippedIds[0]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[0]))
          {
             NumberRenderer.drawHeartBadge(302.0F, 42.0F, firstCost, 1, 0);
          }
 
          this.painter.drawSprite(418.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[1]]);
-         int secondCost = UnitStats.getBaseCost(GameState.equippedIds[1]);
+         int secondCost = UnitStats.getManaCost(GameState.equippedIds[1]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[1]))
          {
             NumberRenderer.drawHeartBadge(418.0F, 42.0F, secondCost, 1, 0);
          }
 
          this.painter.drawSprite(534.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[2]]);
-         int thirdCost = UnitStats.getBaseCost(GameState.equippedIds[2]);
+         int thirdCost = UnitStats.getManaCost(GameState.equippedIds[2]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[2]))
          {
             NumberRenderer.drawHeartBadge(534.0F, 42.0F, thirdCost, 1, 0);
          }
 
          this.painter.drawSprite(650.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[3]]);
-         int fourthCost = UnitStats.getBaseCost(GameState.equippedIds[3]);
+         int fourthCost = UnitStats.getManaCost(GameState.equippedIds[3]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[3]))
          {
             NumberRenderer.drawHeartBadge(650.0F, 42.0F, fourthCost, 1, 0);

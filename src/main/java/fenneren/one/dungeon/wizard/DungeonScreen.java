@@ -229,10 +229,10 @@ public class DungeonScreen extends GLScreen {
 			break;
 		case 2:
 			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duck);
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterIdle[UnitStats.getGroupType(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
-			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelines[UnitStats.getGroupType(this.input.currentAction)], GameAssets.terminalFireB[GameState.spellIndex]);
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterThrow[UnitStats.getGroupType(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
-			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelinesB[UnitStats.getGroupType(this.input.currentAction)], GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterIdle[UnitStats.getActionStyle(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelines[UnitStats.getActionStyle(this.input.currentAction)], GameAssets.terminalFireB[GameState.spellIndex]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterThrow[UnitStats.getActionStyle(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelinesB[UnitStats.getActionStyle(this.input.currentAction)], GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
 			this.batch.drawFacing(entity.position.x, entity.position.y + 64.0F, entity.direction, GameAssets.torchC[GameState.secondaryLevel]);
 			break;
 		case 3:
@@ -276,7 +276,7 @@ public class DungeonScreen extends GLScreen {
 		case 3:
 			// pendingKill forces pose index 2 of the cast animations; otherwise the pose comes
 			// from the skill id.
-			range = creature.pendingKill ? 2 : UnitStats.getStatusKind(creature.skillId);
+			range = creature.pendingKill ? 2 : UnitStats.getSkillPose(creature.skillId);
 			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalDirections[creature.type][range].getKeyFrame(creature.stateTime, 1));
 		}
 
@@ -285,10 +285,10 @@ public class DungeonScreen extends GLScreen {
 			if (creature.skillId == 0) {
 				// The hit splash sits 10 units on the opposite side from hitDirection, and its
 				// negative width mirrors it to face away from the hit.
-				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.comboBonus,
+				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.hitHeight,
 						creature.hitDirection * 60 * -1, 60.0F, GameAssets.eyeSpells[GameState.spellIndex].getKeyFrame(creature.age, 1));
 			} else {
-				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.comboBonus,
+				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.hitHeight,
 						creature.hitDirection * 60 * -1, 60.0F, GameAssets.ghostSpells[creature.skillId].getKeyFrame(creature.age, 1));
 			}
 		}
@@ -569,7 +569,7 @@ public class DungeonScreen extends GLScreen {
 				// applies to every slot.
 				if (!UnitStats.isBaseUnit(unitId)) {
 					NumberRenderer.drawHeartBadge(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
-							42 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), UnitStats.getBaseCost(unitId), 1, 0);
+							42 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), UnitStats.getManaCost(unitId), 1, 0);
 					if (!GameState.hasMana(unitId)) {
 						this.batch.drawSprite(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
 								68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelQ);

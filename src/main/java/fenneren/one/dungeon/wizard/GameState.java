@@ -212,7 +212,7 @@ public class GameState {
     }
 
     public static boolean hasMana(final int index) {
-        return GameState.mana >= UnitStats.getBaseCost(index);
+        return GameState.mana >= UnitStats.getManaCost(index);
     }
 
     /**
@@ -226,8 +226,8 @@ public class GameState {
      * Does not check the balance, so mana can go below zero unless hasMana is called first.
      */
     public static void spendMana(final int index) {
-        GameState.mana -= (float) UnitStats.getBaseCost(index);
-        GameState.spent += UnitStats.getBaseCost(index);
+        GameState.mana -= (float) UnitStats.getManaCost(index);
+        GameState.spent += UnitStats.getManaCost(index);
     }
 
     /**
@@ -363,13 +363,13 @@ public class GameState {
     }
 
     /**
-     * Tier feeds both regen rates and the level caps, so all three are rebuilt.
+     * Tier feeds both regen rates and the spell damages, so all three are rebuilt.
      */
     public static void rankUp() {
         ++GameState.tier;
         computeManaRegen();
         computeHealthRegen();
-        UnitStats.levelCaps = UnitStats.createLevelCaps();
+        UnitStats.damages = UnitStats.createDamages();
     }
 
     /**

@@ -82,7 +82,7 @@ public class Perks {
         GameState.mana = (GameState.mana > GameState.maxMana)?GameState.maxMana:GameState.mana;
         GameState.manaRegen = GameState.computeManaRegen();
         GameState.healthRegen = GameState.computeHealthRegen();
-        UnitStats.levelCaps = UnitStats.createLevelCaps();
+        UnitStats.damages = UnitStats.createDamages();
     }
 
     public static int scaleByPerkOne(int unscaledBonus){

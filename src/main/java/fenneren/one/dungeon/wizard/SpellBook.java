@@ -69,11 +69,11 @@ public class SpellBook {
     }
 
     /**
-     * Only spell-type entries have a value, taken from the spell's base cost; every other type
+     * Only spell-type entries have a value, taken from the spell's mana cost; every other type
      * gives 0.
      */
     public static int getValue(final int itemID) {
-        return isSpellType(itemID) ? UnitStats.getBaseCost(SpellBook.entries[itemID].itemIndex) : 0;
+        return isSpellType(itemID) ? UnitStats.getManaCost(SpellBook.entries[itemID].itemIndex) : 0;
     }
 
     public static boolean canAffordSelected() {

@@ -54,18 +54,18 @@ public class UnitSprite extends GameObject
   {
     // For the base unit every stat comes from LevelConfig for the current spell index; other units
     // read the fixed tables.
-    setSize(UnitStats.getPortraitOffset(unitType), 8.0F);
+    setSize(UnitStats.getWidth(unitType), 8.0F);
     this.unitType = unitType;
-    this.hitPoints = UnitStats.getCap(unitType);
+    this.hitPoints = UnitStats.getDamage(unitType);
     this.lane = lane;
-    this.position.set(x, UnitStats.getSpriteIndex(unitType) + yOffset);
+    this.position.set(x, UnitStats.getHeightOffset(unitType) + yOffset);
     updateBounds();
-    this.speed = UnitStats.getSummonCost(unitType);
+    this.speed = UnitStats.getSpeed(unitType);
     this.state = 0;
     this.stateTime = 0.0F;
   }
 
-  public int getCost() { return UnitStats.getTrainCost(this.unitType); }
+  public int getKnockback() { return UnitStats.getKnockback(this.unitType); }
 
   public void resetState()
   {
@@ -83,5 +83,5 @@ public class UnitSprite extends GameObject
     return i;
   }
 
-  public int getRange() { return UnitStats.getPortraitIndex(this.unitType); }
+  public int getRange() { return UnitStats.getRange(this.unitType); }
 }

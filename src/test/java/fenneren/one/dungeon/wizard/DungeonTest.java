@@ -152,7 +152,7 @@ public class DungeonTest {
         tap(300, 60, 8);
         assertEquals(2, battle.player.subState);
         for (UnitSprite projectile : battle.projectiles) {
-            assertEquals(400 + UnitStats.getSpriteIndex(1), projectile.position.y, 0f);
+            assertEquals(400 + UnitStats.getHeightOffset(1), projectile.position.y, 0f);
         }
     }
 

@@ -71,10 +71,10 @@ public class SpellBookTest {
             assertTrue(unlocked[1]);
             assertEquals(0, BattleTimer.scene.sessionKills);
 
-            int[] caps = UnitStats.levelCaps;
+            int[] caps = UnitStats.damages;
             touch(host, 360, 130);
             assertEquals("equip", last());
-            assertNotSame(caps, UnitStats.levelCaps);
+            assertNotSame(caps, UnitStats.damages);
 
             touch(host, 360, 130);
             assertEquals("error", last());
