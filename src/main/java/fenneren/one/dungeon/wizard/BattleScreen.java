@@ -227,7 +227,7 @@ public class BattleScreen extends GLScreen
          NumberRenderer.drawNumberCentered(338.0F, 272.0F, UnitStats.getDamage(slot), 0);
          this.painter.drawSprite(414.0F, 232.0F, 152.0F, 24.0F, GameAssets.checklistHighlights[slot]);
          this.painter.drawSprite(360.0F, 152.0F, 376.0F, 56.0F, GameAssets.checklistBoxes[slot]);
-         this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
+         this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
          this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
          break;
       }
@@ -241,7 +241,7 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
-         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
+         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
          int lowerY;
          int upperY;
          // Unlocked entries show the owned label; locked ones show the purchase cost and a
@@ -252,7 +252,7 @@ public class BattleScreen extends GLScreen
             if (SpellBook.isSelectableSelected())
             {
                this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
                // Both unlocked branches use the same label rows; only the highlight and button
                // overlay differ.
                lowerY = 200;
@@ -270,7 +270,7 @@ public class BattleScreen extends GLScreen
             this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
             }
 
             lowerY = 220;
@@ -291,7 +291,7 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
-         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
+         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
          int lowerY;
          int upperY;
          if (SpellBook.isSelectedUnlocked())
@@ -300,7 +300,7 @@ public class BattleScreen extends GLScreen
             if (SpellBook.isSelectableSelected())
             {
                this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
                lowerY = 200;
                upperY = 240;
             }
@@ -317,7 +317,7 @@ public class BattleScreen extends GLScreen
             this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
             }
 
             upperY = 254;
@@ -339,7 +339,7 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
-         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorA);
+         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
          int lowerY;
          int upperY;
          if (SpellBook.isSelectedUnlocked())
@@ -348,7 +348,7 @@ public class BattleScreen extends GLScreen
             if (SpellBook.isSelectableSelected())
             {
                this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
                lowerY = 200;
                upperY = 240;
             }
@@ -365,7 +365,7 @@ public class BattleScreen extends GLScreen
             this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.conveyorB);
+               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
             }
 
             upperY = 254;
@@ -571,12 +571,12 @@ public class BattleScreen extends GLScreen
       case 1:
          this.drawSlots();
          // A full-screen overlay dims the grid drawn beneath the panel.
-         this.painter.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
+         this.painter.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
          NumberRenderer.drawLargeBadge(684.0F, 438.0F, GameState.coins, 2, 1);
          this.drawPanel();
          break;
       case 2:
-         this.painter.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
+         this.painter.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
          this.painter.drawSprite(56.0F, 438.0F, 72.0F, 48.0F, GameAssets.shockerYellow);
 
          for(int slot = 0; slot < 4; slot++)

@@ -310,7 +310,7 @@ public class DungeonScreen extends GLScreen {
 		// so it stays left-aligned. For example, maxHealth 10 and health 4 with halfSpeed 0.5
 		// gives a centre of x - 5 + 2 = x - 3, which is correct when halfSpeed is half of
 		// moveSpeed.
-		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale + 4.0F, 12.0F, GameAssets.shockerLightningFrames[9]);
+		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale + 4.0F, 12.0F, GameAssets.pixelRow[9]);
 		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale, 8.0F, GameAssets.ironFloor);
 		this.batch.drawSprite(creature.position.x - creature.maxHealth * barHalf + creature.health * barHalf, creature.top + 20.0F, creature.health * barScale, 8.0F,
 				GameAssets.goldFloor);
@@ -377,59 +377,59 @@ public class DungeonScreen extends GLScreen {
 				this.batch.drawSprite(360.0F, 240.0F, 720.0F, 480.0F, GameAssets.whirl);
 
 				for (int x = 60; x < 720; x += 120) {
-					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.editorChoose[theme]);
+					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.pillarA[theme]);
 				}
 			} else {
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.scrollbarSingles[theme]);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pillarH[theme]);
 
 				// Tiles of 240 cover x 0..7440 and y 0..480, filling the whole 7200 level plus the
 				// wall margin.
 				for (int x = 120; x < 7320; x += 240) {
 					for (int y = 120; y < 480; y += 240) {
-						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.dropdownLast[theme]);
+						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.pillarD[theme]);
 					}
 				}
 
 				for (int x = 60; x < 720; x += 120) {
-					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.editorChoose[theme]);
-					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.dropdownBoxes[theme]);
+					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.pillarA[theme]);
+					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.pillarB[theme]);
 				}
 
-				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.blockNote);
-				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.ghastBook);
+				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.frameTallA);
+				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.frameTallB);
 			}
 		} else {
-			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.scrollbarSingles[theme]);
+			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pillarH[theme]);
 			if (disabled) {
 				for (int x = 720; x < 7200; x += 720) {
 					if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
-						this.batch.drawSprite(x, 272.0F, 96.0F, 256.0F, GameAssets.scrollbarStarts[theme]);
+						this.batch.drawSprite(x, 272.0F, 96.0F, 256.0F, GameAssets.pillarE[theme]);
 					}
 				}
 
-				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.tableBars[theme]);
-				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.tableBars[theme]);
+				this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.pillarG[theme]);
+				this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.pillarG[theme]);
 			} else {
 				for (int x = 120; x < 7320; x += 240) {
 					for (int y = 120; y < 480; y += 240) {
-						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.dropdownLast[theme]);
+						this.batch.drawSprite(x, y, 240.0F, 240.0F, GameAssets.pillarD[theme]);
 					}
 				}
 
 				for (int x = 360; x < 7200; x += 360) {
 					if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
-						this.batch.drawSprite(x, 278.0F, 64.0F, 96.0F, GameAssets.scrollbarDrags[theme]);
+						this.batch.drawSprite(x, 278.0F, 64.0F, 96.0F, GameAssets.pillarF[theme]);
 					}
 				}
 			}
 
-			this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.blockNote);
-			this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.ghastBook);
+			this.batch.drawFacing(BattleTimer.getPrimaryTarget(), 160.0F, 1, GameAssets.frameTallA);
+			this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.frameTallB);
 
 			for (int x = 60; x < 7200; x += 120) {
 				if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
-					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.editorChoose[theme]);
-					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.dropdownBoxes[theme]);
+					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.pillarA[theme]);
+					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.pillarB[theme]);
 				}
 			}
 		}
@@ -441,22 +441,22 @@ public class DungeonScreen extends GLScreen {
 		if (BattleTimer.flagActive) {
 			if (GameState.floor != 0) {
 				for (int row = 0; row < 3; ++row) {
-					this.batch.drawSprite(0.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-					this.batch.drawSprite(720.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+					this.batch.drawSprite(0.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+					this.batch.drawSprite(720.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
 				}
 			}
 		} else {
 			// Outside flagActive rooms, four columns of wall are drawn past each end of the
 			// 0..7200 level so the camera never shows empty space at the edges.
 			for (int row = 0; row < 3; ++row) {
-				this.batch.drawSprite(-60.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-				this.batch.drawSprite(-180.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-				this.batch.drawSprite(-300.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-				this.batch.drawSprite(-420.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-				this.batch.drawSprite(7260.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-				this.batch.drawSprite(7380.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-				this.batch.drawSprite(7500.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
-				this.batch.drawSprite(7620.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.dropdownPanels[theme]);
+				this.batch.drawSprite(-60.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(-180.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(-300.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(-420.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(7260.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(7380.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(7500.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
+				this.batch.drawSprite(7620.0F, row * 160 + 80, 120.0F, 160.0F, GameAssets.pillarC[theme]);
 			}
 		}
 
@@ -586,17 +586,17 @@ public class DungeonScreen extends GLScreen {
 			break;
 		case 1:
 			this.drawStatusBars();
-			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
-			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.longTeleporters[GameServices.signInState]);
+			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
+			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.labelSmallC[GameServices.signInState]);
 			if (this.menuOpen) {
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.campfire);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.whiteFloor);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.dagger);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityB);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.barTall);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.dialogPanel);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.bannerWide);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallB);
 			} else {
 				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.barrelA);
 				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.barrelB);
@@ -609,17 +609,17 @@ public class DungeonScreen extends GLScreen {
 			break;
 		case 2:
 			this.drawStatusBars();
-			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[7]);
-			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.longTeleporters[GameServices.signInState]);
+			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[7]);
+			this.batch.drawSprite(this.scrollOffset + 720.0F - 88.0F, 12.0F, 176.0F, 24.0F, GameAssets.labelSmallC[GameServices.signInState]);
 			if (this.menuOpen) {
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.shockerLightningFrames[4]);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.campfire);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.whiteFloor);
-				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.dagger);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
-				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.conveyorA);
-				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.securityB);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pixelRow[4]);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 480.0F, 352.0F, GameAssets.barTall);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 440.0F, 312.0F, GameAssets.dialogPanel);
+				this.batch.drawSprite(this.scrollOffset + 360.0F, 284.0F, 360.0F, 128.0F, GameAssets.bannerWide);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
+				this.batch.drawSprite(this.scrollOffset + 185.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
+				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallB);
 			} else {
 				this.batch.drawSprite(this.scrollOffset + 360.0F, 320.0F, 480.0F, 80.0F, GameAssets.menuBoard);
 				this.batch.drawSprite(this.scrollOffset + 120.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelB);
@@ -697,11 +697,11 @@ public class DungeonScreen extends GLScreen {
 			float leftWidth = this.input.leftLimit / 30;
 			float rightWidth = (7200.0F - this.input.rightLimit) / 30;
 			if (leftWidth > 0.0F) {
-				this.batch.drawSprite(this.scrollOffset + 260 + leftWidth / 2.0F, 408.0F, leftWidth, 8.0F, GameAssets.shockerLightningFrames[9]);
+				this.batch.drawSprite(this.scrollOffset + 260 + leftWidth / 2.0F, 408.0F, leftWidth, 8.0F, GameAssets.pixelRow[9]);
 			}
 
 			if (rightWidth > 0.0F) {
-				this.batch.drawSprite(this.scrollOffset + 260 + 240 - rightWidth / 2.0F, 408.0F, rightWidth, 8.0F, GameAssets.shockerLightningFrames[9]);
+				this.batch.drawSprite(this.scrollOffset + 260 + 240 - rightWidth / 2.0F, 408.0F, rightWidth, 8.0F, GameAssets.pixelRow[9]);
 			}
 		}
 

@@ -29,9 +29,9 @@ public class GameAssets {
 	public static TextureRegion[] toggleButtons;
 	// blank frame used to pad animations and fill unused slots
 	public static TextureRegion emptyFrame;
-	public static TextureRegion[] editorChoose, dropdownBoxes, dropdownPanels, dropdownLast, scrollbarStarts, scrollbarDrags,
-						 tableBars, scrollbarSingles;
-	public static TextureRegion blockNote, ghastBook, spikes, whirl;
+	public static TextureRegion[] pillarA, pillarB, pillarC, pillarD, pillarE, pillarF,
+						 pillarG, pillarH;
+	public static TextureRegion frameTallA, frameTallB, spikes, whirl;
 	public static TextureRegion[] brokenBarrelColumn;
 	public static TextureRegion duck;
 	public static TextureRegion[] crystalFlyingFrames;
@@ -59,8 +59,8 @@ public class GameAssets {
 	public static TextureRegion lavaA, lavaB, lavaC;
 	public static TextureRegion[] ghostMinFrames, ghostBruteFrames, ghostBloodFrames;
 	public static Animation ghostMin, ghostBrute, ghostBlood;
-	public static TextureRegion orangeWallN, campfire, conveyorA, conveyorB, dagger, securityA, securityB;
-	public static TextureRegion[] longTeleporters;
+	public static TextureRegion orangeWallN, barTall, buttonA, buttonB, bannerWide, labelSmallA, labelSmallB;
+	public static TextureRegion[] labelSmallC;
 	public static TextureRegion barrelA, barrelB, barrelC, barrelD, barrelE, barrelF, barrelG, barrelH, barrelI, barrelJ,
 						 barrelK, barrelL, menuBoard;
 	public static TextureRegion[] messagesButton, appButton, clearButton, charButton, letterButton, selector, selectorWide,
@@ -69,9 +69,9 @@ public class GameAssets {
 	public static TextureRegion barrelM, barrelN, barrelO, barrelP, barrelQ, barrelR, barrelS, barrelT, barrelU;
 	public static TextureRegion[] brokenBarrelFrames;
 	public static TextureRegion flatTeleporter, table, tableFront, sealA, sealB, sealC, ironFloor, goldFloor, silverFloor,
-						 darkGoldFloor, badFloor, whiteFloor;
-	public static TextureRegion[] shockerLightningFrames;
-	public static Animation shockerLightningReverse, shockerLightning;
+						 darkGoldFloor, badFloor, dialogPanel;
+	public static TextureRegion[] pixelRow;
+	public static Animation animPixelReversed, animPixelRow;
 	public static Music menuMusic;
 	public static Sound keyPressSound, whipSound, crocSoundB, levelUpSoundB, errorSound, doorUnlockSound, crocSound,
 						 levelUpSound, levelUpSoundC, smashSoundA, smashSoundB;
@@ -268,26 +268,26 @@ public class GameAssets {
 		// With one column every array has length 1 and the i*stride terms add 0. Raising the count
 		// reads further cells to the right at those strides.
 		int columnCount = 1;
-		editorChoose = new TextureRegion[columnCount];
-		dropdownBoxes = new TextureRegion[columnCount];
-		dropdownPanels = new TextureRegion[columnCount];
-		dropdownLast = new TextureRegion[columnCount];
-		scrollbarStarts = new TextureRegion[columnCount];
-		scrollbarDrags = new TextureRegion[columnCount];
-		tableBars = new TextureRegion[columnCount];
-		scrollbarSingles = new TextureRegion[columnCount];
+		pillarA = new TextureRegion[columnCount];
+		pillarB = new TextureRegion[columnCount];
+		pillarC = new TextureRegion[columnCount];
+		pillarD = new TextureRegion[columnCount];
+		pillarE = new TextureRegion[columnCount];
+		pillarF = new TextureRegion[columnCount];
+		pillarG = new TextureRegion[columnCount];
+		pillarH = new TextureRegion[columnCount];
 		for (int i = 0; i < columnCount; i++) {
-			editorChoose[i] = new TextureRegion(gameAtlas, 2634+i*123, 2918, 120, 160); //editor (choose:1)
-			dropdownBoxes[i] = new TextureRegion(gameAtlas, 3669+i*123, 2918, 120, 96); //dropdown box (arrow up:1)
-			dropdownPanels[i] = new TextureRegion(gameAtlas, 3003+i*123, 2918, 120, 160); //dropdown 160
-			dropdownLast[i] = new TextureRegion(gameAtlas, 2634+i*243, 3298, 240, 240); //dropdown tothelast
-			scrollbarStarts[i] = new TextureRegion(gameAtlas, 3500+i*97, 2660, 96, 256); //scrollbar start
-			scrollbarDrags[i] = new TextureRegion(gameAtlas, 3791+i*65, 2820, 64, 96); //scrollbar drag 96
-			tableBars[i] = new TextureRegion(gameAtlas, 2633+i*289, 2660, 288, 256); //tablebar
-			scrollbarSingles[i] = new TextureRegion(gameAtlas, 2601+i*11, 2661, 8, 480); //scrollbar single
+			pillarA[i] = new TextureRegion(gameAtlas, 2634+i*123, 2918, 120, 160); //editor (choose:1)
+			pillarB[i] = new TextureRegion(gameAtlas, 3669+i*123, 2918, 120, 96); //dropdown box (arrow up:1)
+			pillarC[i] = new TextureRegion(gameAtlas, 3003+i*123, 2918, 120, 160); //dropdown 160
+			pillarD[i] = new TextureRegion(gameAtlas, 2634+i*243, 3298, 240, 240); //dropdown tothelast
+			pillarE[i] = new TextureRegion(gameAtlas, 3500+i*97, 2660, 96, 256); //scrollbar start
+			pillarF[i] = new TextureRegion(gameAtlas, 3791+i*65, 2820, 64, 96); //scrollbar drag 96
+			pillarG[i] = new TextureRegion(gameAtlas, 2633+i*289, 2660, 288, 256); //tablebar
+			pillarH[i] = new TextureRegion(gameAtlas, 2601+i*11, 2661, 8, 480); //scrollbar single
 		}
-			 blockNote = new TextureRegion(gameAtlas, 2633, 3080, 168, 216); //blocknote
-			 ghastBook = new TextureRegion(gameAtlas, 2802, 3080, 168, 216); //ghastbook
+			 frameTallA = new TextureRegion(gameAtlas, 2633, 3080, 168, 216); //blocknote
+			 frameTallB = new TextureRegion(gameAtlas, 2802, 3080, 168, 216); //ghastbook
 			 spikes = new TextureRegion(gameAtlas, 3140, 3080, 288, 160); //spikes
 			 whirl = new TextureRegion(gameAtlas, 3375, 3615, 720, 480); //whirl
 		brokenBarrelColumn = new TextureRegion[8];
@@ -479,15 +479,15 @@ public class GameAssets {
         ghostBrute = new Animation(0.02f, ghostBruteFrames[0], ghostBruteFrames[1] , ghostBruteFrames[2], ghostBruteFrames[3], ghostBruteFrames[4], ghostBruteFrames[5], ghostBruteFrames[6], ghostBruteFrames[7], ghostBruteFrames[8], ghostBruteFrames[9], ghostBruteFrames[8], ghostBruteFrames[7], ghostBruteFrames[6], ghostBruteFrames[5], ghostBruteFrames[4], ghostBruteFrames[3], ghostBruteFrames[2], ghostBruteFrames[1], ghostBruteFrames[0], emptyFrame); //brute
         ghostBlood = new Animation(0.015f, ghostBloodFrames[0], ghostBloodFrames[1] , ghostBloodFrames[2], ghostBloodFrames[3], ghostBloodFrames[4], ghostBloodFrames[5], ghostBloodFrames[6], ghostBloodFrames[7], ghostBloodFrames[8], ghostBloodFrames[9], ghostBloodFrames[8], ghostBloodFrames[7], ghostBloodFrames[6], ghostBloodFrames[5], ghostBloodFrames[4], ghostBloodFrames[3], ghostBloodFrames[2], ghostBloodFrames[1], ghostBloodFrames[0], emptyFrame); //blood
         orangeWallN = new TextureRegion(gameAtlas, 781, 268, 8, 8); //orange wall n
-		campfire = new TextureRegion(gameAtlas, 1941, 1, 8, 312); //campfire
-		conveyorA = new TextureRegion(gameAtlas, 1179, 291, 160, 64); //conveyor
-		conveyorB = new TextureRegion(gameAtlas, 1179, 356, 160, 64); //conveyor
-		dagger = new TextureRegion(gameAtlas, 2556, 966, 360, 128); //dagger
-		securityA = new TextureRegion(gameAtlas, 2556, 1095, 112, 24); //security a
-		securityB = new TextureRegion(gameAtlas, 2669,1095,112,24); //security b
-		longTeleporters = new TextureRegion[3];
+		barTall = new TextureRegion(gameAtlas, 1941, 1, 8, 312); //campfire
+		buttonA = new TextureRegion(gameAtlas, 1179, 291, 160, 64); //conveyor
+		buttonB = new TextureRegion(gameAtlas, 1179, 356, 160, 64); //conveyor
+		bannerWide = new TextureRegion(gameAtlas, 2556, 966, 360, 128); //dagger
+		labelSmallA = new TextureRegion(gameAtlas, 2556, 1095, 112, 24); //security a
+		labelSmallB = new TextureRegion(gameAtlas, 2669,1095,112,24); //security b
+		labelSmallC = new TextureRegion[3];
 		for (int i = 0; i < 3; i++) {
-			longTeleporters[i] = new TextureRegion(gameAtlas, 983, 148+i*25, 176, 24); //teleporter long
+			labelSmallC[i] = new TextureRegion(gameAtlas, 983, 148+i*25, 176, 24); //teleporter long
 		}
 		barrelA = new TextureRegion(gameAtlas, 0, 0, 96, 96); //barrel a
 		barrelB = new TextureRegion(gameAtlas, 97, 0, 96, 96);//barrel b
@@ -571,16 +571,16 @@ public class GameAssets {
 		silverFloor = new TextureRegion(gameAtlas, 748, 268, 8, 8); //silver floor
 		darkGoldFloor = new TextureRegion(gameAtlas, 737, 268, 8, 8); //darkgold floor
 		badFloor = new TextureRegion(gameAtlas, 582, 278, 8, 8); //bad floor
-		shockerLightningFrames = new TextureRegion[10]; //shocker lightning
+		pixelRow = new TextureRegion[10]; //shocker lightning
 		// Lightning frames are 8x8 cells 11 px apart, starting at x=583. Frame 9 is at x=682.
 		for (int i = 0; i < 10; i++) {
-			shockerLightningFrames[i] = new TextureRegion(gameAtlas, 583+i*11, 268, 8, 8); //shocker lightning
+			pixelRow[i] = new TextureRegion(gameAtlas, 583+i*11, 268, 8, 8); //shocker lightning
 		}
-		shockerLightning = new Animation(0.02f, shockerLightningFrames);
+		animPixelRow = new Animation(0.02f, pixelRow);
 		// The same ten frames in descending order, so it lasts as long as the forward animation:
 		// 10*0.02 = 0.2 s.
-		shockerLightningReverse = new Animation(0.02f, shockerLightningFrames[9], shockerLightningFrames[8], shockerLightningFrames[7], shockerLightningFrames[6], shockerLightningFrames[5], shockerLightningFrames[4], shockerLightningFrames[3], shockerLightningFrames[2], shockerLightningFrames[1], shockerLightningFrames[0]);
-        whiteFloor = new TextureRegion(gameAtlas, 693, 268, 8, 8); //white floor
+		animPixelReversed = new Animation(0.02f, pixelRow[9], pixelRow[8], pixelRow[7], pixelRow[6], pixelRow[5], pixelRow[4], pixelRow[3], pixelRow[2], pixelRow[1], pixelRow[0]);
+        dialogPanel = new TextureRegion(gameAtlas, 693, 268, 8, 8); //white floor
 	}
 
 	public static void disposeMusic(Music music) {

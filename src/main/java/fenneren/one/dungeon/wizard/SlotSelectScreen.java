@@ -130,23 +130,23 @@ public class SlotSelectScreen extends GLScreen {
 			}
 		}
 		this.renderer.drawSprite(360.0f, 412.0f, 672.0f, 72.0f, GameAssets.orangeWallN);
-		this.renderer.drawSprite(360.0f, 412.0f, 656.0f, 56.0f, GameAssets.campfire);
+		this.renderer.drawSprite(360.0f, 412.0f, 656.0f, 56.0f, GameAssets.barTall);
 		if (this.selecting) {
 			this.renderer.drawSprite(360.0f, 412.0f, 600.0f, 32.0f, GameAssets.editorPlaceholder);
 			this.renderer.drawSprite(360.0f, 204.0f, 432.0f, 272.0f, GameAssets.orangeWallN);
-			this.renderer.drawSprite(360.0f, 204.0f, 416.0f, 256.0f, GameAssets.campfire);
+			this.renderer.drawSprite(360.0f, 204.0f, 416.0f, 256.0f, GameAssets.barTall);
 			this.renderer.drawSprite(360.0f, 292.0f, 368.0f, 32.0f, GameAssets.editorLarge);
 			for (int j = 0; j < 5; j++) {
 				// Slots left of selectedIndex use the filled icon; a count of 3 fills slots 0, 1
 				// and 2. The +32 moves the sprite centre to the middle of the hit rectangle.
 				this.renderer.drawSprite((j * 74) + 180 + 32, 216.0f, 64.0f, 64.0f, this.selectedIndex > j ? GameAssets.chestInactiveAlt1 : GameAssets.chestInactiveAlt2);
 			}
-			this.renderer.drawSprite(360.0f, 122.0f, 160.0f, 64.0f, GameAssets.conveyorA);
+			this.renderer.drawSprite(360.0f, 122.0f, 160.0f, 64.0f, GameAssets.buttonA);
 			this.renderer.drawSprite(360.0f, 125.0f, 80.0f, 24.0f, GameAssets.titleNormal);
 		} else {
 			this.renderer.drawSprite(360.0f, 412.0f, 600.0f, 32.0f, GameAssets.editorObjectPlaceholder);
 			this.renderer.drawSprite(360.0f, 216.0f, 432.0f, 136.0f, GameAssets.orangeWallN);
-			this.renderer.drawSprite(360.0f, 216.0f, 416.0f, 120.0f, GameAssets.campfire);
+			this.renderer.drawSprite(360.0f, 216.0f, 416.0f, 120.0f, GameAssets.barTall);
 			for (int k = 0; k < 5; k++) {
 				this.renderer.drawSprite((k * 74) + 180 + 32, 216.0f, 64.0f, 64.0f, this.selectedIndex > k ? GameAssets.chestInactiveAlt1 : GameAssets.chestInactiveAlt2);
 			}

@@ -23,14 +23,14 @@ public class TransitionController {
             case 1:
                 // The overlay fills 720×480 and is drawn by its centre. top shifts it
                 // horizontally.
-                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.shockerLightningReverse.getKeyFrame(stateTimer,1));
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.animPixelReversed.getKeyFrame(stateTimer,1));
                 break;
             case 2:
-                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.shockerLightning.getKeyFrame(stateTimer,1));
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.animPixelRow.getKeyFrame(stateTimer,1));
                 break;
             case 3:
             case 4:
-                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.shockerLightningFrames[9]);
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.pixelRow[9]);
                 break;
         }
     }

@@ -219,16 +219,16 @@ public class WizardMenuScreen extends GLScreen {
 		this.renderer.drawSprite(360.0f, 328.0f, 480.0f, 232.0f, GameAssets.largePanel);
 		// signInState is used directly as an array index, so it must stay inside labelSmallC's
 		// bounds.
-		this.renderer.drawSprite(632.0f, 12.0f, 176.0f, 24.0f, GameAssets.longTeleporters[GameServices.signInState]);
+		this.renderer.drawSprite(632.0f, 12.0f, 176.0f, 24.0f, GameAssets.labelSmallC[GameServices.signInState]);
 		if (this.subMenuOpen) {
-			this.renderer.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, GameAssets.shockerLightningFrames[4]);
+			this.renderer.drawSprite(360.0f, 240.0f, 720.0f, 480.0f, GameAssets.pixelRow[4]);
 			this.renderer.drawSprite(360.0f, 240.0f, 480.0f, 352.0f, GameAssets.orangeWallN);
-			this.renderer.drawSprite(360.0f, 240.0f, 440.0f, 312.0f, GameAssets.campfire);
-			this.renderer.drawSprite(360.0f, 284.0f, 360.0f, 128.0f, GameAssets.dagger);
-			this.renderer.drawSprite(265.0f, 146.0f, 160.0f, 64.0f, GameAssets.conveyorA);
-			this.renderer.drawSprite(265.0f, 146.0f, 112.0f, 24.0f, GameAssets.securityA);
-			this.renderer.drawSprite(455.0f, 146.0f, 160.0f, 64.0f, GameAssets.conveyorA);
-			this.renderer.drawSprite(455.0f, 146.0f, 112.0f, 24.0f, GameAssets.securityB);
+			this.renderer.drawSprite(360.0f, 240.0f, 440.0f, 312.0f, GameAssets.barTall);
+			this.renderer.drawSprite(360.0f, 284.0f, 360.0f, 128.0f, GameAssets.bannerWide);
+			this.renderer.drawSprite(265.0f, 146.0f, 160.0f, 64.0f, GameAssets.buttonA);
+			this.renderer.drawSprite(265.0f, 146.0f, 112.0f, 24.0f, GameAssets.labelSmallA);
+			this.renderer.drawSprite(455.0f, 146.0f, 160.0f, 64.0f, GameAssets.buttonA);
+			this.renderer.drawSprite(455.0f, 146.0f, 112.0f, 24.0f, GameAssets.labelSmallB);
 		} else {
 			// The four buttons are drawn at the scroll offset, but their hit rectangles stay
 			// fixed.
