@@ -587,32 +587,32 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(360.0F, 268.0F, 640.0F, 96.0F, GameAssets.groundTeleporter);
          this.painter.drawSprite(360.0F, 268.0F, 608.0F, 64.0F, GameAssets.floorButton);
          this.painter.drawSprite(360.0F, 268.0F, 544.0F, 40.0F, GameAssets.chestNothing);
-         this.painter.drawSprite(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelM);
-         this.painter.drawSprite(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelQ);
-         this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelN);
-         this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.barrelQ);
-         this.painter.drawSprite(302.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[0]]);
+         this.painter.drawSprite(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeA);
+         this.painter.drawSprite(70.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeF);
+         this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeB);
+         this.painter.drawSprite(186.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeF);
+         this.painter.drawSprite(302.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[0]]);
          int firstCost = UnitStats.getManaCost(GameState.equippedIds[0]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[0]))
          {
             NumberRenderer.drawHeartBadge(302.0F, 42.0F, firstCost, 1, 0);
          }
 
-         this.painter.drawSprite(418.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[1]]);
+         this.painter.drawSprite(418.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[1]]);
          int secondCost = UnitStats.getManaCost(GameState.equippedIds[1]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[1]))
          {
             NumberRenderer.drawHeartBadge(418.0F, 42.0F, secondCost, 1, 0);
          }
 
-         this.painter.drawSprite(534.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[2]]);
+         this.painter.drawSprite(534.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[2]]);
          int thirdCost = UnitStats.getManaCost(GameState.equippedIds[2]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[2]))
          {
             NumberRenderer.drawHeartBadge(534.0F, 42.0F, thirdCost, 1, 0);
          }
 
-         this.painter.drawSprite(650.0F, 68.0F, 96.0F, 96.0F, GameAssets.brokenBarrelFrames[GameState.equippedIds[3]]);
+         this.painter.drawSprite(650.0F, 68.0F, 96.0F, 96.0F, GameAssets.runeRow[GameState.equippedIds[3]]);
          int fourthCost = UnitStats.getManaCost(GameState.equippedIds[3]);
          if (!UnitStats.isBaseUnit(GameState.equippedIds[3]))
          {

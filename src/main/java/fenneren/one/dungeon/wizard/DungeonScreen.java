@@ -311,9 +311,9 @@ public class DungeonScreen extends GLScreen {
 		// gives a centre of x - 5 + 2 = x - 3, which is correct when halfSpeed is half of
 		// moveSpeed.
 		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale + 4.0F, 12.0F, GameAssets.pixelRow[9]);
-		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale, 8.0F, GameAssets.ironFloor);
+		this.batch.drawSprite(creature.position.x, creature.top + 20.0F, creature.maxHealth * barScale, 8.0F, GameAssets.pixelA);
 		this.batch.drawSprite(creature.position.x - creature.maxHealth * barHalf + creature.health * barHalf, creature.top + 20.0F, creature.health * barScale, 8.0F,
-				GameAssets.goldFloor);
+				GameAssets.pixelB);
 	}
 
 	private void updatePressTimer(float deltaTime) {
@@ -537,34 +537,34 @@ public class DungeonScreen extends GLScreen {
 		switch (this.state) {
 		case 0:
 			this.drawStatusBars();
-			this.batch.drawSprite(this.scrollOffset + 688.0F + 12.0F, 404.0F, 24.0F, 24.0F, GameAssets.flatTeleporter);
+			this.batch.drawSprite(this.scrollOffset + 688.0F + 12.0F, 404.0F, 24.0F, 24.0F, GameAssets.coinIcon);
 			if (BattleTimer.isNearPrimary()) {
 				if (GameState.floor > 0) {
-					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.barrelR);
+					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.runeE);
 					NumberRenderer.drawScoreBadge(BattleTimer.getPrimaryTarget(), 333.0F, GameState.floor, 1, 0);
 				} else if (!BattleTimer.flagActive) {
-					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.barrelR);
+					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.runeE);
 					this.batch.drawSprite(BattleTimer.getPrimaryTarget(), 333.0F, 72.0F, 16.0F, GameAssets.expandWide[0]);
 				}
 			} else if (BattleTimer.isNearSecondary()) {
-				this.batch.drawSprite(BattleTimer.getSecondaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.barrelP);
+				this.batch.drawSprite(BattleTimer.getSecondaryTarget(), 348.0F, 96.0F, 96.0F, GameAssets.runeD);
 				// The shown floor is 1-based. Outside flagActive rooms the secondary door leads
 				// two floors ahead of the 0-based index in the label, inside them one.
 				NumberRenderer.drawScoreBadge(BattleTimer.getSecondaryTarget(), 370.0F, BattleTimer.flagActive ? GameState.floor + 1 : GameState.floor + 2,
 						1, 0);
 			} else if (BattleTimer.flagActive && BattleTimer.isNearCenter()) {
-				this.batch.drawSprite(360.0F, 348.0F, 96.0F, 96.0F, GameAssets.barrelS);
+				this.batch.drawSprite(360.0F, 348.0F, 96.0F, 96.0F, GameAssets.runeG);
 			}
 
 			// The tab icons drop 8 units while selected, and slot icons while pressed, to show the
 			// press.
-			this.batch.drawSprite(this.scrollOffset + 22.0F + 48.0F, 68 - (this.selectedSlot == 1 ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelM);
-			this.batch.drawSprite(this.scrollOffset + 138.0F + 48.0F, 68 - (this.selectedSlot == 2 ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelN);
+			this.batch.drawSprite(this.scrollOffset + 22.0F + 48.0F, 68 - (this.selectedSlot == 1 ? 8 : 0), 96.0F, 96.0F, GameAssets.runeA);
+			this.batch.drawSprite(this.scrollOffset + 138.0F + 48.0F, 68 - (this.selectedSlot == 2 ? 8 : 0), 96.0F, 96.0F, GameAssets.runeB);
 
 			for (int slot = 0; slot < 4; ++slot) {
 				int unitId = GameState.equippedIds[slot];
 				this.batch.drawSprite(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
-						68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.brokenBarrelFrames[unitId]);
+						68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.runeRow[unitId]);
 				// Cost and mana overlays apply only to non-base units. The level-lock overlay
 				// applies to every slot.
 				if (!UnitStats.isBaseUnit(unitId)) {
@@ -572,13 +572,13 @@ public class DungeonScreen extends GLScreen {
 							42 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), UnitStats.getManaCost(unitId), 1, 0);
 					if (!GameState.hasMana(unitId)) {
 						this.batch.drawSprite(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
-								68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelQ);
+								68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.runeF);
 					}
 				}
 
 				if (!UnitStats.meetsLevelRequirement(unitId)) {
 					this.batch.drawSprite(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
-							68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.barrelU);
+							68 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), 96.0F, 96.0F, GameAssets.runeI);
 					NumberRenderer.drawLevelBadge(this.scrollOffset + 254.0F + slot * 116 + 48.0F,
 							42 - (this.pressedSlot == hoverIds[slot] ? 8 : 0), UnitStats.levelRequirement[unitId], 1, 0);
 				}
@@ -598,13 +598,13 @@ public class DungeonScreen extends GLScreen {
 				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 160.0F, 64.0F, GameAssets.buttonA);
 				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallB);
 			} else {
-				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.barrelA);
-				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.barrelB);
+				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.tileIconA);
+				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 314.0F, 96.0F, 96.0F, GameAssets.tileIconB);
 				this.batch.drawSprite(this.scrollOffset + 460.0F + 48.0F, 314.0F, 96.0F, 96.0F,
-						GameState.hintsEnabled ? GameAssets.barrelC : GameAssets.barrelF);
-				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.barrelI);
-				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.barrelJ);
-				this.batch.drawSprite(this.scrollOffset + 460.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.barrelG);
+						GameState.hintsEnabled ? GameAssets.tileIconC : GameAssets.tileIconD);
+				this.batch.drawSprite(this.scrollOffset + 164.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.tileIconG);
+				this.batch.drawSprite(this.scrollOffset + 312.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.tileIconH);
+				this.batch.drawSprite(this.scrollOffset + 460.0F + 48.0F, 166.0F, 96.0F, 96.0F, GameAssets.tileIconE);
 			}
 			break;
 		case 2:
@@ -622,10 +622,10 @@ public class DungeonScreen extends GLScreen {
 				this.batch.drawSprite(this.scrollOffset + 375.0F + 80.0F, 146.0F, 112.0F, 24.0F, GameAssets.labelSmallB);
 			} else {
 				this.batch.drawSprite(this.scrollOffset + 360.0F, 320.0F, 480.0F, 80.0F, GameAssets.menuBoard);
-				this.batch.drawSprite(this.scrollOffset + 120.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelB);
-				this.batch.drawSprite(this.scrollOffset + 248.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelI);
-				this.batch.drawSprite(this.scrollOffset + 376.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelJ);
-				this.batch.drawSprite(this.scrollOffset + 504.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.barrelG);
+				this.batch.drawSprite(this.scrollOffset + 120.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconB);
+				this.batch.drawSprite(this.scrollOffset + 248.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconG);
+				this.batch.drawSprite(this.scrollOffset + 376.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconH);
+				this.batch.drawSprite(this.scrollOffset + 504.0F + 48.0F, 130.0F, 96.0F, 96.0F, GameAssets.tileIconE);
 			}
 		}
 
@@ -638,14 +638,14 @@ public class DungeonScreen extends GLScreen {
 			// Bars are 260 wide at full value and left-anchored at 33, so the centre is 33 +
 			// width/2. They are skipped at zero or below, so a non-positive width is never drawn.
 			float barWidth = health / GameState.maxHealth * 260.0F;
-			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 460.0F, barWidth, 18.0F, GameAssets.sealA);
+			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 460.0F, barWidth, 18.0F, GameAssets.glyphA);
 		}
 
 		NumberRenderer.drawFractionPair(this.scrollOffset + 33.0F + 130.0F, 460.0F, (int) GameState.health, GameState.maxHealth, 1, 1);
 		float mana = GameState.mana;
 		if (mana > 0.0F) {
 			float barWidth = mana / GameState.maxMana * 260.0F;
-			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 436.0F, barWidth, 18.0F, GameAssets.sealB);
+			this.batch.drawSprite(this.scrollOffset + 33.0F + barWidth / 2.0F, 436.0F, barWidth, 18.0F, GameAssets.glyphB);
 		}
 
 		NumberRenderer.drawFractionPair(this.scrollOffset + 33.0F + 130.0F, 436.0F, (int) GameState.mana, GameState.maxMana, 1, 1);
@@ -666,7 +666,7 @@ public class DungeonScreen extends GLScreen {
 				barWidth = 158.0F;
 			}
 
-			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 460.0F, barWidth, 14.0F, GameAssets.sealC);
+			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 460.0F, barWidth, 14.0F, GameAssets.glyphC);
 		}
 
 		float largeProgress = Progression.getLargeLevelProgress();
@@ -676,7 +676,7 @@ public class DungeonScreen extends GLScreen {
 				barWidth = 158.0F;
 			}
 
-			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 436.0F, barWidth, 14.0F, GameAssets.sealC);
+			this.batch.drawSprite(this.scrollOffset + 549.0F + barWidth / 2.0F, 436.0F, barWidth, 14.0F, GameAssets.glyphC);
 		}
 
 		if (!BattleTimer.flagActive) {
@@ -687,10 +687,10 @@ public class DungeonScreen extends GLScreen {
 
 	private void drawProgress() {
 		// minimap: the level is 7200 units wide, drawn at 1/30 scale
-		this.batch.drawSprite(this.scrollOffset + 360.0F, 408.0F, 288.0F, 16.0F, GameAssets.tableFront);
-		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getPrimaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.darkGoldFloor);
-		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getSecondaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.badFloor);
-		this.batch.drawSprite(this.scrollOffset + 260 + this.input.player.position.x / 30, 408.0F, 8.0F, 8.0F, GameAssets.silverFloor);
+		this.batch.drawSprite(this.scrollOffset + 360.0F, 408.0F, 288.0F, 16.0F, GameAssets.subtitleBar);
+		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getPrimaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.primaryMarker);
+		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getSecondaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.secondaryMarker);
+		this.batch.drawSprite(this.scrollOffset + 260 + this.input.player.position.x / 30, 408.0F, 8.0F, 8.0F, GameAssets.pixelC);
 		// Only when the floor equals turns are the blocked areas outside leftLimit/rightLimit
 		// shaded on the minimap. The right block is anchored at the map end, 260 + 240.
 		if (GameState.floor == GameState.turns) {

@@ -61,15 +61,15 @@ public class GameAssets {
 	public static Animation ghostMin, ghostBrute, ghostBlood;
 	public static TextureRegion orangeWallN, barTall, buttonA, buttonB, bannerWide, labelSmallA, labelSmallB;
 	public static TextureRegion[] labelSmallC;
-	public static TextureRegion barrelA, barrelB, barrelC, barrelD, barrelE, barrelF, barrelG, barrelH, barrelI, barrelJ,
-						 barrelK, barrelL, menuBoard;
+	public static TextureRegion tileIconA, tileIconB, tileIconC, tileIconL, tileIconI, tileIconD, tileIconE, tileIconF, tileIconG, tileIconH,
+						 tileIconJ, tileIconK, menuBoard;
 	public static TextureRegion[] messagesButton, appButton, clearButton, charButton, letterButton, selector, selectorWide,
 						 selectorWide2, buttonLeft, buttonRight, expandRight, expandLeft, expandLeft2, expandWide, expandBack;
 	public static TextureRegion[][] buttonsSmall, buttonsLarge, buttonsWide;
-	public static TextureRegion barrelM, barrelN, barrelO, barrelP, barrelQ, barrelR, barrelS, barrelT, barrelU;
-	public static TextureRegion[] brokenBarrelFrames;
-	public static TextureRegion flatTeleporter, table, tableFront, sealA, sealB, sealC, ironFloor, goldFloor, silverFloor,
-						 darkGoldFloor, badFloor, dialogPanel;
+	public static TextureRegion runeA, runeB, runeC, runeD, runeF, runeE, runeG, runeH, runeI;
+	public static TextureRegion[] runeRow;
+	public static TextureRegion coinIcon, table, subtitleBar, glyphA, glyphB, glyphC, pixelA, pixelB, pixelC,
+						 primaryMarker, secondaryMarker, dialogPanel;
 	public static TextureRegion[] pixelRow;
 	public static Animation animPixelReversed, animPixelRow;
 	public static Music menuMusic;
@@ -489,18 +489,18 @@ public class GameAssets {
 		for (int i = 0; i < 3; i++) {
 			labelSmallC[i] = new TextureRegion(gameAtlas, 983, 148+i*25, 176, 24); //teleporter long
 		}
-		barrelA = new TextureRegion(gameAtlas, 0, 0, 96, 96); //barrel a
-		barrelB = new TextureRegion(gameAtlas, 97, 0, 96, 96);//barrel b
-		barrelC = new TextureRegion(gameAtlas, 194, 0, 96, 96);
-		barrelF = new TextureRegion(gameAtlas, 291, 0, 96, 96); //barrel f
-		barrelG = new TextureRegion(gameAtlas, 388, 0, 96, 96); //barrel g
-		barrelH = new TextureRegion(gameAtlas, 582, 0, 96, 96); //barrel h
-		barrelI = new TextureRegion(gameAtlas, 0, 97, 96, 96); //barrel i
-		barrelJ = new TextureRegion(gameAtlas, 97, 97, 96, 96); //barrel j
-		barrelE = new TextureRegion(gameAtlas, 485, 0, 96, 96); //barrel e
-		barrelK = new TextureRegion(gameAtlas, 291, 97, 96, 96); //barrel k
-		barrelL = new TextureRegion(gameAtlas, 388, 97, 96, 96); //barrel l
-		barrelD = new TextureRegion(gameAtlas, 679, 0, 96, 96); //barrel d
+		tileIconA = new TextureRegion(gameAtlas, 0, 0, 96, 96); //barrel a
+		tileIconB = new TextureRegion(gameAtlas, 97, 0, 96, 96);//barrel b
+		tileIconC = new TextureRegion(gameAtlas, 194, 0, 96, 96);
+		tileIconD = new TextureRegion(gameAtlas, 291, 0, 96, 96); //barrel f
+		tileIconE = new TextureRegion(gameAtlas, 388, 0, 96, 96); //barrel g
+		tileIconF = new TextureRegion(gameAtlas, 582, 0, 96, 96); //barrel h
+		tileIconG = new TextureRegion(gameAtlas, 0, 97, 96, 96); //barrel i
+		tileIconH = new TextureRegion(gameAtlas, 97, 97, 96, 96); //barrel j
+		tileIconI = new TextureRegion(gameAtlas, 485, 0, 96, 96); //barrel e
+		tileIconJ = new TextureRegion(gameAtlas, 291, 97, 96, 96); //barrel k
+		tileIconK = new TextureRegion(gameAtlas, 388, 97, 96, 96); //barrel l
+		tileIconL = new TextureRegion(gameAtlas, 679, 0, 96, 96); //barrel d
 		menuBoard = new TextureRegion(gameAtlas, 0, 388, 480, 80); //menu board
 		messagesButton = new TextureRegion[2];
 		appButton = new TextureRegion[2];
@@ -546,31 +546,31 @@ public class GameAssets {
 				buttonsWide[i][j] = new TextureRegion(gameAtlas, 983+j*49, 50+i*49, 48, 48); //button up wide
 			}
 		}
-		barrelM = new TextureRegion(gameAtlas, 0, 194, 96, 96); //barrel m
-		barrelN = new TextureRegion(gameAtlas, 97, 194, 96, 96); //barrel n
-		barrelO = new TextureRegion(gameAtlas, 291, 194, 96, 96); //barrel o
-		barrelP = new TextureRegion(gameAtlas, 388, 194, 96, 96); //barrel p
-		barrelR = new TextureRegion(gameAtlas, 776, 0, 96, 96); //barrel r
-		barrelQ = new TextureRegion(gameAtlas, 485, 194, 96, 96); //barrel q
-		barrelS = new TextureRegion(gameAtlas, 194, 97, 96, 96); //barrel s
-		barrelT = new TextureRegion(gameAtlas, 388, 194, 96, 96); //barrel t
-		barrelU = new TextureRegion(gameAtlas, 194, 194, 96, 96); //barrel u
-		brokenBarrelFrames = new TextureRegion[8];
+		runeA = new TextureRegion(gameAtlas, 0, 194, 96, 96); //barrel m
+		runeB = new TextureRegion(gameAtlas, 97, 194, 96, 96); //barrel n
+		runeC = new TextureRegion(gameAtlas, 291, 194, 96, 96); //barrel o
+		runeD = new TextureRegion(gameAtlas, 388, 194, 96, 96); //barrel p
+		runeE = new TextureRegion(gameAtlas, 776, 0, 96, 96); //barrel r
+		runeF = new TextureRegion(gameAtlas, 485, 194, 96, 96); //barrel q
+		runeG = new TextureRegion(gameAtlas, 194, 97, 96, 96); //barrel s
+		runeH = new TextureRegion(gameAtlas, 388, 194, 96, 96); //barrel t
+		runeI = new TextureRegion(gameAtlas, 194, 194, 96, 96); //barrel u
+		runeRow = new TextureRegion[8];
 		// Eight broken barrel frames in one row at y=291 on a 97 px stride.
 		for (int i = 0; i < 8; i++) {
-			brokenBarrelFrames[i] = new TextureRegion(gameAtlas, 0+i*97, 291, 96, 96); //barrel broken
+			runeRow[i] = new TextureRegion(gameAtlas, 0+i*97, 291, 96, 96); //barrel broken
 		}
-		flatTeleporter = new TextureRegion(gameAtlas, 1622, 25, 24, 24); //flat teleporter
+		coinIcon = new TextureRegion(gameAtlas, 1622, 25, 24, 24); //flat teleporter
 		table = new TextureRegion(gameAtlas, 1179, 421, 704, 64); //table
-		tableFront = new TextureRegion(gameAtlas, 1179, 486, 288, 16); //table front
-		sealA = new TextureRegion(gameAtlas, 486, 155, 16, 16); //seal A
-		sealB = new TextureRegion(gameAtlas, 505, 155, 16, 16); //seal B
-		sealC = new TextureRegion(gameAtlas, 524, 155, 16, 16); //seal C
-		ironFloor = new TextureRegion(gameAtlas, 715, 268, 8, 8); //iron floor
-		goldFloor = new TextureRegion(gameAtlas, 726, 268, 8, 8); //gold floor
-		silverFloor = new TextureRegion(gameAtlas, 748, 268, 8, 8); //silver floor
-		darkGoldFloor = new TextureRegion(gameAtlas, 737, 268, 8, 8); //darkgold floor
-		badFloor = new TextureRegion(gameAtlas, 582, 278, 8, 8); //bad floor
+		subtitleBar = new TextureRegion(gameAtlas, 1179, 486, 288, 16); //table front
+		glyphA = new TextureRegion(gameAtlas, 486, 155, 16, 16); //seal A
+		glyphB = new TextureRegion(gameAtlas, 505, 155, 16, 16); //seal B
+		glyphC = new TextureRegion(gameAtlas, 524, 155, 16, 16); //seal C
+		pixelA = new TextureRegion(gameAtlas, 715, 268, 8, 8); //iron floor
+		pixelB = new TextureRegion(gameAtlas, 726, 268, 8, 8); //gold floor
+		pixelC = new TextureRegion(gameAtlas, 748, 268, 8, 8); //silver floor
+		primaryMarker = new TextureRegion(gameAtlas, 737, 268, 8, 8); //darkgold floor
+		secondaryMarker = new TextureRegion(gameAtlas, 582, 278, 8, 8); //bad floor
 		pixelRow = new TextureRegion[10]; //shocker lightning
 		// Lightning frames are 8x8 cells 11 px apart, starting at x=583. Frame 9 is at x=682.
 		for (int i = 0; i < 10; i++) {

@@ -234,15 +234,15 @@ public class WizardMenuScreen extends GLScreen {
 			// fixed.
 			float offset = Scroller.offset;
 			if (this.altMode) {
-				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.barrelD);
-				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameAssets.barrelI);
-				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.barrelJ);
-				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameServices.isSignedOut() ? GameAssets.barrelK : GameAssets.barrelL);
+				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.tileIconL);
+				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameAssets.tileIconG);
+				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.tileIconH);
+				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameServices.isSignedOut() ? GameAssets.tileIconJ : GameAssets.tileIconK);
 			} else {
-				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.barrelA);
-				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameState.hintsEnabled ? GameAssets.barrelC : GameAssets.barrelF);
-				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.barrelE);
-				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameAssets.barrelH);
+				this.renderer.drawSprite(168.0f, offset, 96.0f, 96.0f, GameAssets.tileIconA);
+				this.renderer.drawSprite(296.0f, offset, 96.0f, 96.0f, GameState.hintsEnabled ? GameAssets.tileIconC : GameAssets.tileIconD);
+				this.renderer.drawSprite(424.0f, offset, 96.0f, 96.0f, GameAssets.tileIconI);
+				this.renderer.drawSprite(552.0f, offset, 96.0f, 96.0f, GameAssets.tileIconF);
 			}
 		}
 		TransitionController.draw(this.glGame, 0.0f);

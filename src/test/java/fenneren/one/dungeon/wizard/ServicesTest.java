@@ -144,7 +144,7 @@ public class ServicesTest {
         GameServices.disconnect();
         toSecondPage(host);
         assertEquals(0, GameServices.signInState);
-        assertTrue(tileShows(host, GameAssets.barrelK));
+        assertTrue(tileShows(host, GameAssets.tileIconJ));
 
         host.tap(552, 130);
         host.frame(0.05f);
@@ -153,14 +153,14 @@ public class ServicesTest {
         assertTrue(GameServices.isSignedIn());
         host.settle();
         assertEquals(2, GameServices.signInState);
-        assertTrue(tileShows(host, GameAssets.barrelL));
+        assertTrue(tileShows(host, GameAssets.tileIconK));
 
         host.tap(552, 130);
         host.settle();
         assertFalse(GameServices.isSignedIn());
         assertFalse(savedHardMode(host));
         assertEquals(0, GameServices.signInState);
-        assertTrue(tileShows(host, GameAssets.barrelK));
+        assertTrue(tileShows(host, GameAssets.tileIconJ));
     }
 
     @Test
