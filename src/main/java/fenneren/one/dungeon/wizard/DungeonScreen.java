@@ -85,7 +85,7 @@ public class DungeonScreen extends GLScreen {
 			GameAssets.playSound(GameAssets.decapSoundsB[type]);
 		}
 	};
-	BattleController input;
+	BattleController battle;
 	Camera2D camera;
 	Camera2D hudCamera;
 	SpriteBatcher batch;
@@ -128,8 +128,8 @@ public class DungeonScreen extends GLScreen {
 		super(game);
 		// The battle controller is shared through BattleTimer.scene rather than created here;
 		// hooking the sound listener onto it replaces any listener set by an earlier screen.
-		this.input = BattleTimer.scene;
-		this.input.listener = this.soundListener;
+		this.battle = BattleTimer.scene;
+		this.battle.listener = this.soundListener;
 		BattleTimer.advancePhase(advance);
 		this.camera = new Camera2D(this.glGraphics, 720.0F, 480.0F);
 		this.hudCamera = new Camera2D(this.glGraphics, 720.0F, 480.0F);
@@ -229,10 +229,10 @@ public class DungeonScreen extends GLScreen {
 			break;
 		case 2:
 			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duck);
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterIdle[UnitStats.getActionStyle(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
-			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelines[UnitStats.getActionStyle(this.input.currentAction)], GameAssets.terminalFireB[GameState.spellIndex]);
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterThrow[UnitStats.getActionStyle(this.input.currentAction)].getKeyFrame(entity.stateTime, 1));
-			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelinesB[UnitStats.getActionStyle(this.input.currentAction)], GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterIdle[UnitStats.getActionStyle(this.battle.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelines[UnitStats.getActionStyle(this.battle.currentAction)], GameAssets.terminalFireB[GameState.spellIndex]);
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterThrow[UnitStats.getActionStyle(this.battle.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelinesB[UnitStats.getActionStyle(this.battle.currentAction)], GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
 			this.batch.drawFacing(entity.position.x, entity.position.y + 64.0F, entity.direction, GameAssets.torchC[GameState.secondaryLevel]);
 			break;
 		case 3:
@@ -242,8 +242,8 @@ public class DungeonScreen extends GLScreen {
 			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.duckJumpTimeline, GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
 		}
 
-		if (entity.isAlive() && this.input.delayActive) {
-			NumberRenderer.drawComboBadge(entity.position.x, entity.top + 50.0F + this.input.delayTimer * 50.0F, this.input.delayAmount, 1, 1);
+		if (entity.isAlive() && this.battle.delayActive) {
+			NumberRenderer.drawComboBadge(entity.position.x, entity.top + 50.0F + this.battle.delayTimer * 50.0F, this.battle.delayAmount, 1, 1);
 		}
 
 	}
@@ -336,7 +336,7 @@ public class DungeonScreen extends GLScreen {
 	 * achievements and scores, and saves. Since state leaves 0, this runs once per outcome.
 	 */
 	private void checkLevelComplete(float deltaTime) {
-		if (this.input.phase == 1) {
+		if (this.battle.phase == 1) {
 			this.state = 2;
 			this.stopMusic();
 			this.initLevel();
@@ -402,7 +402,7 @@ public class DungeonScreen extends GLScreen {
 			this.batch.drawSprite(this.scrollOffset + 360.0F, 240.0F, 720.0F, 480.0F, GameAssets.pillarH[theme]);
 			if (disabled) {
 				for (int x = 720; x < 7200; x += 720) {
-					if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
+					if (GameState.absoluteDifference(x, this.battle.player.position.x) < 480.0F) {
 						this.batch.drawSprite(x, 272.0F, 96.0F, 256.0F, GameAssets.pillarE[theme]);
 					}
 				}
@@ -417,7 +417,7 @@ public class DungeonScreen extends GLScreen {
 				}
 
 				for (int x = 360; x < 7200; x += 360) {
-					if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
+					if (GameState.absoluteDifference(x, this.battle.player.position.x) < 480.0F) {
 						this.batch.drawSprite(x, 278.0F, 64.0F, 96.0F, GameAssets.pillarF[theme]);
 					}
 				}
@@ -427,7 +427,7 @@ public class DungeonScreen extends GLScreen {
 			this.batch.drawFacing(BattleTimer.getSecondaryTarget(), 160.0F, 1, GameAssets.frameTallB);
 
 			for (int x = 60; x < 7200; x += 120) {
-				if (GameState.absoluteDifference(x, this.input.player.position.x) < 480.0F) {
+				if (GameState.absoluteDifference(x, this.battle.player.position.x) < 480.0F) {
 					this.batch.drawSprite(x, 80.0F, 120.0F, 160.0F, GameAssets.pillarA[theme]);
 					this.batch.drawSprite(x, 432.0F, 120.0F, 96.0F, GameAssets.pillarB[theme]);
 				}
@@ -464,17 +464,17 @@ public class DungeonScreen extends GLScreen {
 
 	private void drawUnits() {
 		// dying units are drawn first so living ones appear on top
-		for (Creature enemy : this.input.enemies) {
+		for (Creature enemy : this.battle.enemies) {
 			if (enemy.state == 3) {
 				this.drawHero(enemy);
 			}
 		}
 
-		if (this.input.player.state == 3) {
-			this.drawEntity(this.input.player);
+		if (this.battle.player.state == 3) {
+			this.drawEntity(this.battle.player);
 		}
 
-		Creature[] enemies = this.input.enemies;
+		Creature[] enemies = this.battle.enemies;
 		for (Creature enemy : enemies) {
 			if (enemy.state != 3) {
 				this.drawHero(enemy);
@@ -482,14 +482,14 @@ public class DungeonScreen extends GLScreen {
 		}
 
 		this.drawPickups();
-		if (this.input.player.state != 3) {
-			this.drawEntity(this.input.player);
+		if (this.battle.player.state != 3) {
+			this.drawEntity(this.battle.player);
 		}
 
 	}
 
 	private void drawPickups() {
-		for (UnitSprite projectile : this.input.projectiles) {
+		for (UnitSprite projectile : this.battle.projectiles) {
 			// Projectiles are only drawn once they are farther from their target than their range.
 			if (projectile.state == 0 && projectile.distanceToTarget() > projectile.getRange()) {
 				TextureRegion region = UnitStats.isBaseUnit(projectile.unitType) ? GameAssets.terminalFireC[GameState.spellIndex] : GameAssets.lavaFlows[projectile.unitType];
@@ -500,7 +500,7 @@ public class DungeonScreen extends GLScreen {
 	}
 
 	private void drawLabels() {
-		for (Countdown countdown : this.input.spawners) {
+		for (Countdown countdown : this.battle.spawners) {
 			if (countdown.active) {
 				this.batch.drawSprite(countdown.position.x, countdown.position.y + 108.0F, 80.0F, 216.0F, GameAssets.fireAnimation.getKeyFrame(countdown.elapsed, 0));
 			}
@@ -509,26 +509,26 @@ public class DungeonScreen extends GLScreen {
 	}
 
 	private void drawEffects() {
-		if (this.input.shakeActive) {
-			this.batch.drawSprite(this.input.player.position.x, 240.0F, 1440.0F, 480.0F, GameAssets.ghostBlood.getKeyFrame(this.input.shakeTimer, 1));
+		if (this.battle.shakeActive) {
+			this.batch.drawSprite(this.battle.player.position.x, 240.0F, 1440.0F, 480.0F, GameAssets.ghostBlood.getKeyFrame(this.battle.shakeTimer, 1));
 		}
 
 		float size;
-		if (this.input.flashActive) {
+		if (this.battle.flashActive) {
 			// Blast and nova sizes scale from 10000 units and the shield from 3600, all centred on
 			// the player.
-			size = 10000.0F * this.input.flashTimer;
-			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y, size, size, GameAssets.lavaA);
+			size = 10000.0F * this.battle.flashTimer;
+			this.batch.drawSprite(this.battle.player.position.x, this.battle.player.position.y, size, size, GameAssets.lavaA);
 		}
 
-		if (this.input.pulseActive) {
-			size = 10000.0F * this.input.pulseTimer;
-			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y, size, size, GameAssets.lavaB);
+		if (this.battle.pulseActive) {
+			size = 10000.0F * this.battle.pulseTimer;
+			this.batch.drawSprite(this.battle.player.position.x, this.battle.player.position.y, size, size, GameAssets.lavaB);
 		}
 
-		if (this.input.holdActive) {
-			size = 3600.0F * this.input.holdTimer;
-			this.batch.drawSprite(this.input.player.position.x, this.input.player.position.y + 20.0F, size, size, GameAssets.lavaC);
+		if (this.battle.holdActive) {
+			size = 3600.0F * this.battle.holdTimer;
+			this.batch.drawSprite(this.battle.player.position.x, this.battle.player.position.y + 20.0F, size, size, GameAssets.lavaC);
 		}
 
 	}
@@ -690,12 +690,12 @@ public class DungeonScreen extends GLScreen {
 		this.batch.drawSprite(this.scrollOffset + 360.0F, 408.0F, 288.0F, 16.0F, GameAssets.subtitleBar);
 		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getPrimaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.primaryMarker);
 		this.batch.drawSprite(this.scrollOffset + 260 + BattleTimer.getSecondaryTarget() / 30, 408.0F, 8.0F, 8.0F, GameAssets.secondaryMarker);
-		this.batch.drawSprite(this.scrollOffset + 260 + this.input.player.position.x / 30, 408.0F, 8.0F, 8.0F, GameAssets.pixelC);
+		this.batch.drawSprite(this.scrollOffset + 260 + this.battle.player.position.x / 30, 408.0F, 8.0F, 8.0F, GameAssets.pixelC);
 		// Only when the floor equals turns are the blocked areas outside leftLimit/rightLimit
 		// shaded on the minimap. The right block is anchored at the map end, 260 + 240.
 		if (GameState.floor == GameState.turns) {
-			float leftWidth = this.input.leftLimit / 30;
-			float rightWidth = (7200.0F - this.input.rightLimit) / 30;
+			float leftWidth = this.battle.leftLimit / 30;
+			float rightWidth = (7200.0F - this.battle.rightLimit) / 30;
 			if (leftWidth > 0.0F) {
 				this.batch.drawSprite(this.scrollOffset + 260 + leftWidth / 2.0F, 408.0F, leftWidth, 8.0F, GameAssets.pixelRow[9]);
 			}
@@ -763,15 +763,15 @@ public class DungeonScreen extends GLScreen {
 							if (Collision.contains(this.exitRect, this.touchPoint) && event.type == 0) {
 								GameAssets.playSound(GameAssets.keyPressSound);
 								this.state = 1;
-								this.input.leftHeld = false;
-								this.input.rightHeld = false;
+								this.battle.leftHeld = false;
+								this.battle.rightHeld = false;
 								this.setSelectedSlot(0);
-								this.input.fireHeld = false;
+								this.battle.fireHeld = false;
 								this.setPressedSlot(0);
 								this.stopMusic();
 								this.initLevel();
 								// Returning ends this frame's touch processing, so later events in
-								// the same batch are dropped and input.update is skipped until the
+								// the same batch are dropped and battle.update is skipped until the
 								// next frame.
 								return;
 							}
@@ -785,13 +785,13 @@ public class DungeonScreen extends GLScreen {
 								// slot from falling through to the tabs below it.
 								for (int slot = 0; slot < 4; slot++) {
 									if (Collision.contains(this.slotRects[slot], this.touchPoint)) {
-										if (this.input.tryStartAction(slot)) {
+										if (this.battle.tryStartAction(slot)) {
 											// heldSlot and pendingIndex store pointer ids, not
 											// slot numbers, so a release or drag by the same
 											// finger can be matched in the up and drag cases.
 											this.heldSlot = event.pointer;
 											this.setPressedSlot(hoverIds[slot]);
-											this.input.fireHeld = true;
+											this.battle.fireHeld = true;
 										}
 
 										onSlot = true;
@@ -804,16 +804,16 @@ public class DungeonScreen extends GLScreen {
 								if (!onSlot) {
 									if (Collision.contains(this.tabRectA, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.leftHeld = true;
-										this.input.rightHeld = false;
+										this.battle.leftHeld = true;
+										this.battle.rightHeld = false;
 										this.setSelectedSlot(1);
 										continue;
 									}
 
 									if (Collision.contains(this.tabRectB, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.leftHeld = false;
-										this.input.rightHeld = true;
+										this.battle.leftHeld = false;
+										this.battle.rightHeld = true;
 										this.setSelectedSlot(2);
 										continue;
 									}
@@ -822,7 +822,7 @@ public class DungeonScreen extends GLScreen {
 										// On floor 0 of a flagActive room there is no previous
 										// floor to go to, and a dead player cannot travel either
 										// way.
-										if (GameState.floor == 0 && BattleTimer.flagActive || !this.input.player.isAlive()) {
+										if (GameState.floor == 0 && BattleTimer.flagActive || !this.battle.player.isAlive()) {
 											continue;
 										}
 
@@ -834,7 +834,7 @@ public class DungeonScreen extends GLScreen {
 									}
 
 									if (BattleTimer.isNearSecondary() && Collision.contains(this.rightArrowRect, this.touchPoint)) {
-										if (this.input.player.isAlive()) {
+										if (this.battle.player.isAlive()) {
 											BattleTimer.onTap();
 											TransitionController.start(BattleTimer.flagActive ? false : true, 2);
 											return;
@@ -853,13 +853,13 @@ public class DungeonScreen extends GLScreen {
 							}
 							case 1:
 								if (event.pointer == this.pendingIndex) {
-									this.input.leftHeld = false;
-									this.input.rightHeld = false;
+									this.battle.leftHeld = false;
+									this.battle.rightHeld = false;
 									this.setSelectedSlot(0);
 								}
 
 								if (event.pointer == this.heldSlot) {
-									this.input.fireHeld = false;
+									this.battle.fireHeld = false;
 									this.setPressedSlot(0);
 								}
 
@@ -871,17 +871,17 @@ public class DungeonScreen extends GLScreen {
 								if (event.pointer == this.pendingIndex) {
 									if (Collision.contains(this.tabRectA, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.leftHeld = true;
-										this.input.rightHeld = false;
+										this.battle.leftHeld = true;
+										this.battle.rightHeld = false;
 										this.setSelectedSlot(1);
 									} else if (Collision.contains(this.tabRectB, this.touchPoint)) {
 										this.pendingIndex = event.pointer;
-										this.input.leftHeld = false;
-										this.input.rightHeld = true;
+										this.battle.leftHeld = false;
+										this.battle.rightHeld = true;
 										this.setSelectedSlot(2);
 									} else {
-										this.input.leftHeld = false;
-										this.input.rightHeld = false;
+										this.battle.leftHeld = false;
+										this.battle.rightHeld = false;
 										this.setSelectedSlot(0);
 									}
 								}
@@ -897,7 +897,7 @@ public class DungeonScreen extends GLScreen {
 									}
 
 									if (!onSlot) {
-										this.input.fireHeld = false;
+										this.battle.fireHeld = false;
 										this.setPressedSlot(0);
 									}
 								}
@@ -1034,7 +1034,7 @@ public class DungeonScreen extends GLScreen {
 				// The battle only advances in state 0. Menus and the game-over screen freeze it,
 				// and the interstitial cooldown accumulates only during play.
 				if (this.state == 0) {
-					this.input.update(deltaTime);
+					this.battle.update(deltaTime);
 					Ads.interstitialCooldown += deltaTime;
 					this.checkLevelComplete(deltaTime);
 				}
@@ -1053,10 +1053,10 @@ public class DungeonScreen extends GLScreen {
 		if (this.state == 0) {
 			this.state = 1;
 			// Held tabs and slots are let go, as the exit button does.
-			this.input.leftHeld = false;
-			this.input.rightHeld = false;
+			this.battle.leftHeld = false;
+			this.battle.rightHeld = false;
 			this.setSelectedSlot(0);
-			this.input.fireHeld = false;
+			this.battle.fireHeld = false;
 			this.setPressedSlot(0);
 		}
 
@@ -1068,7 +1068,7 @@ public class DungeonScreen extends GLScreen {
 		GL10 gl = this.glGraphics.getGL();
 		// With flagActive the view is fixed on the single 720-wide room; otherwise it tracks the
 		// player along the long level.
-		this.camera.position.x = BattleTimer.flagActive ? 360.0F : this.input.player.position.x;
+		this.camera.position.x = BattleTimer.flagActive ? 360.0F : this.battle.player.position.x;
 		// scrollOffset is the world x of the camera's left edge. HUD drawing adds it to
 		// screen-space x so the HUD follows the camera, e.g. a player at x 2000 gives 2000 - 360 =
 		// 1640, and a coin icon at 700 lands at 2340.

@@ -76,12 +76,12 @@ public class DungeonTest {
 
     private void dieAndShowGameOver(DungeonScreen screen) {
         GameState.health = 1;
-        screen.input.player.loadStats();
+        screen.battle.player.loadStats();
         creature(30, 0).activated = true;
         for (int i = 0; i < 200 && screen.state != 2; i++) {
             host.frame(0.02f);
         }
-        assertFalse(screen.input.player.isAlive());
+        assertFalse(screen.battle.player.isAlive());
         assertEquals(2, screen.state);
     }
 
@@ -144,7 +144,7 @@ public class DungeonTest {
     public void aProjectileSpellCastWhileEveryProjectileFliesFiresNothing() {
         GameState.equippedIds = new int[] {1, 0, 0, 0};
         DungeonScreen screen = dungeon(0, 0, false);
-        BattleController battle = screen.input;
+        BattleController battle = screen.battle;
         for (UnitSprite projectile : battle.projectiles) {
             projectile.initialize(battle.player.position.x, 400, 1, 1);
         }
@@ -167,12 +167,12 @@ public class DungeonTest {
 
         tap(300, 60, 5);
         assertEquals(GameState.maxMana - 600, GameState.mana, 5f);
-        assertTrue(screen.input.flashActive);
+        assertTrue(screen.battle.flashActive);
         assertEquals(40, near.health, 0f);
         assertEquals(140, far.health, 0f);
 
         tap(420, 60, 5);
-        assertTrue(screen.input.shakeActive);
+        assertTrue(screen.battle.shakeActive);
         assertTrue(near.isDead());
         assertTrue(far.isDead());
         assertEquals(80, GameState.coins);
@@ -182,7 +182,7 @@ public class DungeonTest {
     public void fireTrapBurnsAheadAndHealRaisesHealthWhileLockedOrUnaffordableSlotsDoNothing() {
         GameState.equippedIds = new int[] {2, 3, 4, 0};
         DungeonScreen screen = dungeon(0, 0, false);
-        BattleController battle = screen.input;
+        BattleController battle = screen.battle;
         Creature creature = creature(90, 1);
 
         GameState.mana = 500;
@@ -218,7 +218,7 @@ public class DungeonTest {
         GameState.stage = 4;
         GameState.equippedIds = new int[] {4, 0, 0, 0};
         DungeonScreen screen = dungeon(0, 2, false);
-        BattleController battle = screen.input;
+        BattleController battle = screen.battle;
         assertFalse(BattleTimer.flagActive);
         host.frames(2, 0.02f);
         int alive = 0;
@@ -295,7 +295,7 @@ public class DungeonTest {
         DungeonScreen retried = (DungeonScreen) host.screen();
         assertNotSame(screen, retried);
         assertEquals(0, retried.state);
-        assertTrue(retried.input.player.isAlive());
+        assertTrue(retried.battle.player.isAlive());
         assertEquals(GameState.maxHealth, GameState.health, 1f);
 
         dieAndShowGameOver(retried);
@@ -316,9 +316,9 @@ public class DungeonTest {
         host.controller.resume();
         tap(212, 314, 1);
         assertEquals(0, screen.state);
-        float x = screen.input.player.position.x;
+        float x = screen.battle.player.position.x;
         host.frames(5, 0.02f);
-        assertEquals(x, screen.input.player.position.x, 0f);
+        assertEquals(x, screen.battle.player.position.x, 0f);
 
         tap(680, 400, 1);
         assertEquals(1, screen.state);

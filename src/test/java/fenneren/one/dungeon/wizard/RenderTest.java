@@ -103,7 +103,7 @@ public class RenderTest {
     }
 
     private void renderDungeon(DungeonScreen dungeon) {
-        BattleController battle = dungeon.input;
+        BattleController battle = dungeon.battle;
         Creature[] creatures = battle.enemies;
         for (int type = 0; type < 3; type++) {
             for (int state = 0; state < 4; state++) {
