@@ -359,19 +359,19 @@ public class BattleController {
         scoreTotal += creature.getReward();
 
         GameState.coins += creature.getReward();
-        GameState.kills += creature.getExperience();
+        GameState.experience += creature.getExperience();
 
         if (Progression.canLevelSmall()) {
             GameState.levelUp();
             listener.onLevelUp();
         }
 
-        GameState.gold++;
+        GameState.totalKills++;
         sessionKills++;
 
         if (creature.type == 2) {
             bossKills++;
-            GameState.xp++;
+            GameState.totalBossKills++;
         }
 
         spawnCount--;

@@ -655,7 +655,7 @@ public class DungeonScreen extends GLScreen {
 			NumberRenderer.drawCoinBadge(this.scrollOffset + 360.0F, 462.0F, GameState.floor + 1, 1, 0);
 		}
 
-		NumberRenderer.drawBadgeWithValue(this.scrollOffset + 360.0F, 436.0F, GameState.gold, 1, 0, false);
+		NumberRenderer.drawBadgeWithValue(this.scrollOffset + 360.0F, 436.0F, GameState.totalKills, 1, 0, false);
 		NumberRenderer.drawLevelBadge(this.scrollOffset + 486.0F, 460.0F, GameState.stage + 1, 1, 0);
 		NumberRenderer.drawRankBadge(this.scrollOffset + 486.0F, 436.0F, GameState.tier + 1, 1, 0);
 		float smallProgress = Progression.getSmallLevelProgress();

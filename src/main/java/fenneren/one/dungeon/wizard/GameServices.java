@@ -166,8 +166,8 @@ public class GameServices {
             // Adds these totals on every call, so repeated calls add the same amounts again.
             incrementAchievement("CgkI1-aj4OESEAIQCg", GameState.turns + 1);
             incrementAchievement("CgkI1-aj4OESEAIQCw", GameState.stage + 1);
-            incrementAchievement("CgkI1-aj4OESEAIQDA", GameState.gold);
-            incrementAchievement("CgkI1-aj4OESEAIQDQ", GameState.xp);
+            incrementAchievement("CgkI1-aj4OESEAIQDA", GameState.totalKills);
+            incrementAchievement("CgkI1-aj4OESEAIQDQ", GameState.totalBossKills);
         }
     }
 

@@ -20,8 +20,8 @@ public class GameState {
     public static boolean hardMode = false;
     public static boolean autoSave = true;
     public static boolean hintsEnabled;
-    public static int gold = 0;
-    public static int xp = 0;
+    public static int totalKills = 0;
+    public static int totalBossKills = 0;
     public static int coins = 0;
     public static int floor = 0;
     public static int turns = 0;
@@ -36,7 +36,7 @@ public class GameState {
     public static int tertiaryId = 24;
     public static int[] equippedIds;
     public static int[] equippedLevels;
-    public static int kills;
+    public static int experience;
     public static int spent;
     public static int stage;
     public static int tier;
@@ -58,7 +58,7 @@ public class GameState {
         GameState.ringUnlocked = new boolean[]{true, false, false, false, false, false, false, false};
         GameState.equippedIds = new int[]{3, 2, 1, 0};
         GameState.equippedLevels = new int[]{3, 2, 1, 0};
-        GameState.kills = 0;
+        GameState.experience = 0;
         GameState.spent = 0;
         GameState.stage = 0;
         GameState.tier = 0;
@@ -124,9 +124,9 @@ public class GameState {
             line = in.readLine();
             GameState.hintsEnabled = Boolean.parseBoolean(line);
             line = in.readLine();
-            GameState.gold = Integer.parseInt(line);
+            GameState.totalKills = Integer.parseInt(line);
             line = in.readLine();
-            GameState.xp = Integer.parseInt(line);
+            GameState.totalBossKills = Integer.parseInt(line);
             line = in.readLine();
             GameState.coins = Integer.parseInt(line);
             line = in.readLine();
@@ -134,7 +134,7 @@ public class GameState {
             line = in.readLine();
             GameState.turns = Integer.parseInt(line);
             line = in.readLine();
-            GameState.kills = Integer.parseInt(line);
+            GameState.experience = Integer.parseInt(line);
             line = in.readLine();
             GameState.spent = Integer.parseInt(line);
             line = in.readLine();
@@ -242,12 +242,12 @@ public class GameState {
             out.write(Boolean.toString(GameState.hardMode) + "\n");
             out.write(Boolean.toString(GameState.autoSave) + "\n");
             out.write(Boolean.toString(GameState.hintsEnabled) + "\n");
-            out.write(Integer.toString(GameState.gold) + "\n");
-            out.write(Integer.toString(GameState.xp) + "\n");
+            out.write(Integer.toString(GameState.totalKills) + "\n");
+            out.write(Integer.toString(GameState.totalBossKills) + "\n");
             out.write(Integer.toString(GameState.coins) + "\n");
             out.write(Integer.toString(GameState.floor) + "\n");
             out.write(Integer.toString(GameState.turns) + "\n");
-            out.write(Integer.toString(GameState.kills) + "\n");
+            out.write(Integer.toString(GameState.experience) + "\n");
             out.write(Integer.toString(GameState.spent) + "\n");
             out.write(Integer.toString(GameState.stage) + "\n");
             out.write(Integer.toString(GameState.tier) + "\n");

@@ -12,7 +12,7 @@ public class Progression {
     }
 
     public static int getSmallLevelProgress(){
-        return ( GameState.kills - smallXpTable[ GameState.stage ] );
+        return ( GameState.experience - smallXpTable[ GameState.stage ] );
     }
 
     public static int getLargeLevelSpan(){
@@ -25,7 +25,7 @@ public class Progression {
 
     public static boolean canLevelSmall(){
         // Strictly greater, so having exactly the next threshold is not enough.
-        return ( ( GameState.stage != 199) && ( GameState.kills > smallXpTable[ GameState.stage + 1 ] ) );
+        return ( ( GameState.stage != 199) && ( GameState.experience > smallXpTable[ GameState.stage + 1 ] ) );
     }
 
     public static boolean canLevelLarge(){

@@ -29,7 +29,7 @@ public class DungeonTest {
         GameState.turns = 0;
         GameState.stage = 0;
         GameState.tier = 0;
-        GameState.kills = 0;
+        GameState.experience = 0;
         GameState.spent = 0;
         GameState.coins = 0;
         GameState.spellIndex = 0;
@@ -119,7 +119,7 @@ public class DungeonTest {
         GameState.equippedIds = new int[] {1, 0, 0, 0};
         DungeonScreen screen = dungeon(0, 0, false);
         Creature target = creature(100, 0);
-        GameState.kills = Progression.smallXpTable[1];
+        GameState.experience = Progression.smallXpTable[1];
         GameState.spent = Progression.largeXpTable[1];
         float mana = GameState.mana;
 
@@ -132,7 +132,7 @@ public class DungeonTest {
 
         assertTrue(target.isDead());
         assertEquals(20, GameState.coins);
-        assertEquals(Progression.smallXpTable[1] + 17, GameState.kills);
+        assertEquals(Progression.smallXpTable[1] + 17, GameState.experience);
         assertEquals(1, GameState.stage);
         assertEquals(570, GameState.maxHealth);
         assertEquals(300, GameState.maxMana);

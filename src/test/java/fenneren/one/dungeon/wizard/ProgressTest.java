@@ -102,8 +102,8 @@ public class ProgressTest {
         GameState.hardMode = false;
         GameState.autoSave = true;
         GameState.hintsEnabled = true;
-        GameState.gold = GameState.xp = GameState.coins = GameState.floor = GameState.turns = 0;
-        GameState.kills = GameState.spent = GameState.stage = GameState.tier = 0;
+        GameState.totalKills = GameState.totalBossKills = GameState.coins = GameState.floor = GameState.turns = 0;
+        GameState.experience = GameState.spent = GameState.stage = GameState.tier = 0;
         Arrays.fill(GameState.equippedIds, 0);
         Arrays.fill(GameState.equippedLevels, 0);
         GameState.spellIndex = GameState.primaryLevel = GameState.secondaryLevel = 0;
@@ -136,12 +136,12 @@ public class ProgressTest {
         GameState.hardMode = true;
         GameState.autoSave = false;
         GameState.hintsEnabled = false;
-        GameState.gold = 101;
-        GameState.xp = 102;
+        GameState.totalKills = 101;
+        GameState.totalBossKills = 102;
         GameState.coins = 103;
         GameState.floor = 104;
         GameState.turns = 105;
-        GameState.kills = 106;
+        GameState.experience = 106;
         GameState.spent = 107;
         GameState.stage = 6;
         GameState.tier = 3;
@@ -162,8 +162,8 @@ public class ProgressTest {
 
     private static String snapshot() {
         return Arrays.asList(GameState.musicEnabled, GameState.hardMode, GameState.autoSave,
-                GameState.hintsEnabled, GameState.gold, GameState.xp, GameState.coins,
-                GameState.floor, GameState.turns, GameState.kills, GameState.spent, GameState.stage,
+                GameState.hintsEnabled, GameState.totalKills, GameState.totalBossKills, GameState.coins,
+                GameState.floor, GameState.turns, GameState.experience, GameState.spent, GameState.stage,
                 GameState.tier, Arrays.toString(GameState.equippedIds),
                 Arrays.toString(GameState.equippedLevels), GameState.spellIndex,
                 GameState.primaryId, GameState.primaryLevel, GameState.secondaryId,

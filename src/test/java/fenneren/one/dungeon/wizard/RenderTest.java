@@ -122,7 +122,7 @@ public class RenderTest {
         battle.flashTimer = battle.pulseTimer = battle.holdTimer = battle.shakeTimer = 0.1f;
         battle.delayActive = true;
         battle.delayAmount = 40;
-        GameState.kills = 3000;
+        GameState.experience = 3000;
         GameState.spent = 3000;
         for (int look = 0; look < 8; look++) {
             GameState.spellIndex = look;
@@ -151,7 +151,7 @@ public class RenderTest {
         dungeon.state = 0;
         renderWithFades(dungeon);
         GameState.stage = 0;
-        GameState.kills = 0;
+        GameState.experience = 0;
         GameState.spent = 0;
         GameState.spellIndex = 0;
         GameState.primaryLevel = 0;
