@@ -3,6 +3,7 @@ package fenneren.one.dungeon.wizard;
 import fenneren.framework.Game;
 import fenneren.framework.gl.Camera2D;
 import fenneren.framework.gl.SpriteBatcher;
+import fenneren.framework.graphics.Animation;
 import fenneren.framework.graphics.TextureRegion;
 import fenneren.framework.impl.GLScreen;
 import fenneren.framework.input.TouchEvent;
@@ -218,7 +219,7 @@ public class DungeonScreen extends GLScreen {
 			this.batch.drawFacing(entity.position.x, entity.position.y + 64.0F, entity.direction, GameAssets.torchC[GameState.secondaryLevel]);
 			break;
 		case 1:
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.crystalFlying.getKeyFrame(entity.stateTime, 0));
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.crystalFlying.getKeyFrame(entity.stateTime, Animation.ANIMATION_LOOPING));
 			// While walking the clothing is shifted 4 units toward the facing direction and 1 unit
 			// down to line up with the walk frames.
 			this.batch.drawFacing(entity.position.x + entity.direction * 4, entity.position.y - 1.0F, entity.direction, GameAssets.fireIdle);
@@ -229,14 +230,14 @@ public class DungeonScreen extends GLScreen {
 			break;
 		case 2:
 			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duck);
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterIdle[UnitStats.getActionStyle(this.battle.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterIdle[UnitStats.getActionStyle(this.battle.currentAction)].getKeyFrame(entity.stateTime, Animation.ANIMATION_NONLOOPING));
 			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelines[UnitStats.getActionStyle(this.battle.currentAction)], GameAssets.terminalFireB[GameState.spellIndex]);
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterThrow[UnitStats.getActionStyle(this.battle.currentAction)].getKeyFrame(entity.stateTime, 1));
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.waterThrow[UnitStats.getActionStyle(this.battle.currentAction)].getKeyFrame(entity.stateTime, Animation.ANIMATION_NONLOOPING));
 			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.elementTimelinesB[UnitStats.getActionStyle(this.battle.currentAction)], GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
 			this.batch.drawFacing(entity.position.x, entity.position.y + 64.0F, entity.direction, GameAssets.torchC[GameState.secondaryLevel]);
 			break;
 		case 3:
-			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duckCooldown.getKeyFrame(entity.stateTime, 1));
+			this.batch.drawFacing(entity.position.x, entity.position.y, entity.direction, GameAssets.duckCooldown.getKeyFrame(entity.stateTime, Animation.ANIMATION_NONLOOPING));
 			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.duckCooldownTimeline, GameAssets.torchC[GameState.secondaryLevel]);
 			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.duckMoveTimeline, GameAssets.terminalFireB[GameState.spellIndex]);
 			this.batch.drawLayered(entity.position.x, entity.position.y, entity.direction, entity.stateTime, GameAssets.duckJumpTimeline, GameAssets.brokenBarrelColumn[GameState.primaryLevel]);
@@ -263,21 +264,21 @@ public class DungeonScreen extends GLScreen {
 			}
 			break;
 		case 1:
-			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalsB[creature.type].getKeyFrameStepped(creature.stateTime, creature.animStep, 0));
+			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalsB[creature.type].getKeyFrameStepped(creature.stateTime, creature.animStep, Animation.ANIMATION_LOOPING));
 			break;
 		case 2:
-			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalsW[creature.type].getKeyFrame(creature.stateTime, 1));
+			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalsW[creature.type].getKeyFrame(creature.stateTime, Animation.ANIMATION_NONLOOPING));
 			// The attack effect is centred attackOffset + attackWidth/2 in front of the creature.
 			// Multiplying the width by facing mirrors it for left-facing creatures.
 			this.batch.drawSprite(creature.position.x + (Creature.PROJECTILE_OFFSETS[creature.type] + Creature.PROJECTILE_SIZES[creature.type] / 2) * creature.direction, creature.position.y,
 					Creature.PROJECTILE_SIZES[creature.type] * creature.direction, Creature.PROJECTILE_SPEEDS[creature.type],
-					GameAssets.spawnClocks[creature.type].getKeyFrame(creature.stateTime, 1));
+					GameAssets.spawnClocks[creature.type].getKeyFrame(creature.stateTime, Animation.ANIMATION_NONLOOPING));
 			break;
 		case 3:
 			// pendingKill forces pose index 2 of the cast animations; otherwise the pose comes
 			// from the skill id.
 			range = creature.pendingKill ? 2 : UnitStats.getSkillPose(creature.skillId);
-			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalDirections[creature.type][range].getKeyFrame(creature.stateTime, 1));
+			this.batch.drawFacing(creature.position.x, creature.position.y, creature.direction, GameAssets.portalDirections[creature.type][range].getKeyFrame(creature.stateTime, Animation.ANIMATION_NONLOOPING));
 		}
 
 		if (creature.isAlive()) {
@@ -286,10 +287,10 @@ public class DungeonScreen extends GLScreen {
 				// The hit splash sits 10 units on the opposite side from hitDirection, and its
 				// negative width mirrors it to face away from the hit.
 				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.hitHeight,
-						creature.hitDirection * 60 * -1, 60.0F, GameAssets.eyeSpells[GameState.spellIndex].getKeyFrame(creature.age, 1));
+						creature.hitDirection * 60 * -1, 60.0F, GameAssets.eyeSpells[GameState.spellIndex].getKeyFrame(creature.age, Animation.ANIMATION_NONLOOPING));
 			} else {
 				this.batch.drawSprite(creature.position.x + creature.hitDirection * 10 * -1, creature.position.y + creature.hitHeight,
-						creature.hitDirection * 60 * -1, 60.0F, GameAssets.ghostSpells[creature.skillId].getKeyFrame(creature.age, 1));
+						creature.hitDirection * 60 * -1, 60.0F, GameAssets.ghostSpells[creature.skillId].getKeyFrame(creature.age, Animation.ANIMATION_NONLOOPING));
 			}
 		}
 	}
@@ -502,7 +503,7 @@ public class DungeonScreen extends GLScreen {
 	private void drawLabels() {
 		for (Countdown countdown : this.battle.spawners) {
 			if (countdown.active) {
-				this.batch.drawSprite(countdown.position.x, countdown.position.y + 108.0F, 80.0F, 216.0F, GameAssets.fireAnimation.getKeyFrame(countdown.elapsed, 0));
+				this.batch.drawSprite(countdown.position.x, countdown.position.y + 108.0F, 80.0F, 216.0F, GameAssets.fireAnimation.getKeyFrame(countdown.elapsed, Animation.ANIMATION_LOOPING));
 			}
 		}
 
@@ -510,7 +511,7 @@ public class DungeonScreen extends GLScreen {
 
 	private void drawEffects() {
 		if (this.battle.shakeActive) {
-			this.batch.drawSprite(this.battle.player.position.x, 240.0F, 1440.0F, 480.0F, GameAssets.ghostBlood.getKeyFrame(this.battle.shakeTimer, 1));
+			this.batch.drawSprite(this.battle.player.position.x, 240.0F, 1440.0F, 480.0F, GameAssets.ghostBlood.getKeyFrame(this.battle.shakeTimer, Animation.ANIMATION_NONLOOPING));
 		}
 
 		float size;

@@ -1,5 +1,6 @@
 package fenneren.one.dungeon.wizard;
 
+import fenneren.framework.graphics.Animation;
 import fenneren.framework.impl.GameContext;
 
 /**
@@ -23,10 +24,10 @@ public class TransitionController {
             case 1:
                 // The overlay fills 720×480 and is drawn by its centre. top shifts it
                 // horizontally.
-                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.animPixelReversed.getKeyFrame(stateTimer,1));
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.animPixelReversed.getKeyFrame(stateTimer,Animation.ANIMATION_NONLOOPING));
                 break;
             case 2:
-                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.animPixelRow.getKeyFrame(stateTimer,1));
+                d.batcher.drawSprite(360f+top,240f,720f,480f, GameAssets.animPixelRow.getKeyFrame(stateTimer,Animation.ANIMATION_NONLOOPING));
                 break;
             case 3:
             case 4:
