@@ -155,13 +155,13 @@ public class BattleScreen extends GLScreen
             int index = this.selectedTab * 8 + row * 4 + col;
             // Cell centres sit on a 144 pitch, a little wider than the 138 touch pitch, so drawn
             // icons and hit boxes do not line up exactly.
-            this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarA);
-            this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.levelCompleteTitles[index]);
+            this.painter.drawSprite(88 + 144 * col + 56, 191 - 144 * row + 56, 112.0F, 112.0F, GameAssets.titleBarA);
+            this.painter.drawSprite(88 + 144 * col + 56, 191 - 144 * row + 56, 112.0F, 112.0F, GameAssets.levelCompleteTitles[index]);
             // The overlay order matters: disabled wins over every other state, then spell type,
             // then selectable, then locked.
             if (SpellBook.entries[index].disabled)
             {
-               this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarD);
+               this.painter.drawSprite(88 + 144 * col + 56, 191 - 144 * row + 56, 112.0F, 112.0F, GameAssets.titleBarD);
             }
             else if (SpellBook.isSpellType(index))
             {
@@ -173,27 +173,27 @@ public class BattleScreen extends GLScreen
                   if (!UnitStats.isBaseUnit(unit))
                   {
                      // The base unit has no heart cost badge.
-                     NumberRenderer.drawHeartBadge((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 15 + 8), UnitStats.getManaCost(unit), 1, 0);
+                     NumberRenderer.drawHeartBadge(88 + 144 * col + 56, 191 - 144 * row + 15 + 8, UnitStats.getManaCost(unit), 1, 0);
                   }
 
                   if (SpellBook.isSelectable(index))
                   {
-                     this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarC);
+                     this.painter.drawSprite(88 + 144 * col + 56, 191 - 144 * row + 56, 112.0F, 112.0F, GameAssets.titleBarC);
                   }
                }
                else
                {
-                  this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarF);
-                  NumberRenderer.drawScoreBadge((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 15 + 8), UnitStats.levelRequirement[SpellBook.entries[index].itemIndex], 1, 1);
+                  this.painter.drawSprite(88 + 144 * col + 56, 191 - 144 * row + 56, 112.0F, 112.0F, GameAssets.titleBarF);
+                  NumberRenderer.drawScoreBadge(88 + 144 * col + 56, 191 - 144 * row + 15 + 8, UnitStats.levelRequirement[SpellBook.entries[index].itemIndex], 1, 1);
                }
             }
             else if (SpellBook.isSelectable(index))
             {
-               this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarC);
+               this.painter.drawSprite(88 + 144 * col + 56, 191 - 144 * row + 56, 112.0F, 112.0F, GameAssets.titleBarC);
             }
             else if (SpellBook.isValidType(index) && !SpellBook.isUnlocked(index))
             {
-               this.painter.drawSprite((float)(88 + 144 * col + 56), (float)(191 - 144 * row + 56), 112.0F, 112.0F, GameAssets.titleBarE);
+               this.painter.drawSprite(88 + 144 * col + 56, 191 - 144 * row + 56, 112.0F, 112.0F, GameAssets.titleBarE);
             }
          }
       }
@@ -227,8 +227,8 @@ public class BattleScreen extends GLScreen
          NumberRenderer.drawNumberCentered(338.0F, 272.0F, UnitStats.getDamage(slot), 0);
          this.painter.drawSprite(414.0F, 232.0F, 152.0F, 24.0F, GameAssets.checklistHighlights[slot]);
          this.painter.drawSprite(360.0F, 152.0F, 376.0F, 56.0F, GameAssets.checklistBoxes[slot]);
-         this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
-         this.painter.drawSprite(360.0F, (float)(76 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
+         this.painter.drawSprite(360.0F, 76 - pressOffset, 160.0F, 64.0F, GameAssets.buttonA);
+         this.painter.drawSprite(360.0F, 76 - pressOffset, 120.0F, 24.0F, GameAssets.labelTrue);
          break;
       }
       case 1:
@@ -241,18 +241,18 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
-         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
+         this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonA);
          int lowerY;
          int upperY;
          // Unlocked entries show the owned label; locked ones show the purchase cost and a
          // darkened button if coins fall short.
          if (SpellBook.isSelectedUnlocked())
          {
-            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
+            this.painter.drawSprite(360.0F, 108 - pressOffset, 120.0F, 24.0F, GameAssets.labelTrue);
             if (SpellBook.isSelectableSelected())
             {
                this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonB);
                // Both unlocked branches use the same label rows; only the highlight and button
                // overlay differ.
                lowerY = 200;
@@ -267,18 +267,18 @@ public class BattleScreen extends GLScreen
          else
          {
             NumberRenderer.drawTimeBadge(338.0F, 180.0F, SpellBook.getSelectedCost(), 0, 0);
-            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
+            this.painter.drawSprite(360.0F, 108 - pressOffset, 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonB);
             }
 
             lowerY = 220;
             upperY = 254;
          }
 
-         NumberRenderer.drawNumberCentered(338.0F, (float)upperY, LevelConfig.getDamage(slot), 0);
-         this.painter.drawSprite(414.0F, (float)lowerY, 152.0F, 24.0F, GameAssets.checklistHighlights[0]);
+         NumberRenderer.drawNumberCentered(338.0F, upperY, LevelConfig.getDamage(slot), 0);
+         this.painter.drawSprite(414.0F, lowerY, 152.0F, 24.0F, GameAssets.checklistHighlights[0]);
          break;
       }
       case 2:
@@ -291,16 +291,16 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
-         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
+         this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonA);
          int lowerY;
          int upperY;
          if (SpellBook.isSelectedUnlocked())
          {
-            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
+            this.painter.drawSprite(360.0F, 108 - pressOffset, 120.0F, 24.0F, GameAssets.labelTrue);
             if (SpellBook.isSelectableSelected())
             {
                this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonB);
                lowerY = 200;
                upperY = 240;
             }
@@ -314,10 +314,10 @@ public class BattleScreen extends GLScreen
          {
             lowerY = 220;
             NumberRenderer.drawTimeBadge(338.0F, 180.0F, SpellBook.getSelectedCost(), 0, 0);
-            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
+            this.painter.drawSprite(360.0F, 108 - pressOffset, 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonB);
             }
 
             upperY = 254;
@@ -325,8 +325,8 @@ public class BattleScreen extends GLScreen
 
          // Tier 2 reads its two status labels from perkTableB, tier 3 from perkTableA, both
          // indexed by the entry's slot.
-         this.painter.drawSprite(442.0F, (float)upperY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableB[slot][0]]);
-         this.painter.drawSprite(442.0F, (float)lowerY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableB[slot][1]]);
+         this.painter.drawSprite(442.0F, upperY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableB[slot][0]]);
+         this.painter.drawSprite(442.0F, lowerY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableB[slot][1]]);
          break;
       }
       case 3:
@@ -339,16 +339,16 @@ public class BattleScreen extends GLScreen
          this.painter.drawSprite(152.0F, 354.0F, 48.0F, 48.0F, GameAssets.shockerRed);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarB);
          this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.levelCompleteTitles[this.selectedSlot]);
-         this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonA);
+         this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonA);
          int lowerY;
          int upperY;
          if (SpellBook.isSelectedUnlocked())
          {
-            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelTrue);
+            this.painter.drawSprite(360.0F, 108 - pressOffset, 120.0F, 24.0F, GameAssets.labelTrue);
             if (SpellBook.isSelectableSelected())
             {
                this.painter.drawSprite(256.0F, 220.0F, 112.0F, 112.0F, GameAssets.titleBarC);
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonB);
                lowerY = 200;
                upperY = 240;
             }
@@ -362,17 +362,17 @@ public class BattleScreen extends GLScreen
          {
             lowerY = 220;
             NumberRenderer.drawTimeBadge(338.0F, 180.0F, SpellBook.getSelectedCost(), 0, 0);
-            this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 120.0F, 24.0F, GameAssets.labelMedA);
+            this.painter.drawSprite(360.0F, 108 - pressOffset, 120.0F, 24.0F, GameAssets.labelMedA);
             if (!SpellBook.canAffordSelected())
             {
-               this.painter.drawSprite(360.0F, (float)(108 - pressOffset), 160.0F, 64.0F, GameAssets.buttonB);
+               this.painter.drawSprite(360.0F, 108 - pressOffset, 160.0F, 64.0F, GameAssets.buttonB);
             }
 
             upperY = 254;
          }
 
-         this.painter.drawSprite(442.0F, (float)upperY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableA[slot][0]]);
-         this.painter.drawSprite(442.0F, (float)lowerY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableA[slot][1]]);
+         this.painter.drawSprite(442.0F, upperY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableA[slot][0]]);
+         this.painter.drawSprite(442.0F, lowerY, 208.0F, 24.0F, GameAssets.iconBars[Perks.perkTableA[slot][1]]);
          break;
       }
       default:
@@ -557,7 +557,7 @@ public class BattleScreen extends GLScreen
       {
          for(int col = 0; col < 3; col++)
          {
-            this.painter.drawSprite((float)(col * 240 + 120), (float)(row * 240 + 120), 240.0F, 240.0F, GameAssets.teleporterA);
+            this.painter.drawSprite(col * 240 + 120, row * 240 + 120, 240.0F, 240.0F, GameAssets.teleporterA);
          }
       }
 
@@ -581,7 +581,7 @@ public class BattleScreen extends GLScreen
 
          for(int slot = 0; slot < 4; slot++)
          {
-            this.painter.drawSprite((float)(302 + slot * 116), 186.0F, 64.0F, 72.0F, GameAssets.torch3);
+            this.painter.drawSprite(302 + slot * 116, 186.0F, 64.0F, 72.0F, GameAssets.torch3);
          }
 
          this.painter.drawSprite(360.0F, 268.0F, 640.0F, 96.0F, GameAssets.groundTeleporter);

@@ -226,7 +226,7 @@ public class GameState {
      * Does not check the balance, so mana can go below zero unless hasMana is called first.
      */
     public static void spendMana(final int index) {
-        GameState.mana -= (float) UnitStats.getManaCost(index);
+        GameState.mana -= UnitStats.getManaCost(index);
         GameState.spent += UnitStats.getManaCost(index);
     }
 
